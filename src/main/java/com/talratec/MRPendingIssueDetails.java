@@ -1,0 +1,6 @@
+package com.talratec;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class MRPendingIssueDetails extends AppCompatActivity {
+}
