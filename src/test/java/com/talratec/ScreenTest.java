@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.PicassoProvider;
 import com.talratec.RoomDataBase.DatabaseClient;
 import com.talratec.server.StockServer;
 
@@ -54,6 +55,8 @@ public abstract class ScreenTest {
 
     @Before
     public void freshDatabase() throws Exception {
+        // The host's part: Robolectric does not start the manifest's providers, Picasso's among them.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.talratec.com.squareup.picasso");
         Field instance = DatabaseClient.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
