@@ -387,7 +387,10 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
             if (data == null)
                 return;
             //Getting the passed result
-            data.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult");
+            String result = data.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult");
+            // The scanned text filters the MR picker, as typed search would.
+            MaterialNo_Search();
+            materialnoAdapter.getFilter().filter(result);
 
         }
     }
@@ -806,10 +809,10 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
                                     returnMaterialList.setItm_mtu_chg_account(sc_Object.getString("itm_mtu_chg_account"));
                                     returnMaterialList.setItm_mtu_crd_costcenter(sc_Object.getString("itm_mtu_crd_costcenter"));
                                     returnMaterialList.setItm_mtu_crd_account(sc_Object.getString("itm_mtu_crd_account"));
-                                    returnMaterialList.setItm_mtu_po_account(sc_Object.getString("itm_mtu_po_costcenter"));
-                                    returnMaterialList.setItm_mtu_po_costcenter(sc_Object.getString("itm_mtu_po_account"));
-                                    returnMaterialList.setItm_mtu_po_crd_account(sc_Object.getString("itm_mtu_po_crd_costcenter"));
-                                    returnMaterialList.setItm_mtu_po_crd_costcenter(sc_Object.getString("itm_mtu_po_crd_account"));
+                                    returnMaterialList.setItm_mtu_po_account(sc_Object.getString("itm_mtu_po_account"));
+                                    returnMaterialList.setItm_mtu_po_costcenter(sc_Object.getString("itm_mtu_po_costcenter"));
+                                    returnMaterialList.setItm_mtu_po_crd_account(sc_Object.getString("itm_mtu_po_crd_account"));
+                                    returnMaterialList.setItm_mtu_po_crd_costcenter(sc_Object.getString("itm_mtu_po_crd_costcenter"));
                                     returnMaterialList.setItm_mtu_item_cost(sc_Object.getString("itm_mtu_item_cost"));
                                     returnMaterialList.setItm_mtu_mtc_id(sc_Object.getString("itm_mtu_mtc_id"));
                                     materialreturn_Lists.add(returnMaterialList);

@@ -77,17 +77,17 @@ public class HistoryAdapter extends RecyclerView.Adapter<HistoryAdapter.MyViewHo
 
         // Activities are matched exactly and with case. Any other value leaves all three quantity
         // lines visible, because they were reset just above.
-        if(purpose.equals("StockReceive"))
+        if(purpose.equals("Stock Receive"))
         {
             holder.tv_isu_qty.setVisibility(View.GONE);
             holder.tv_rtn_qty.setVisibility(View.GONE);
         }
-        else if(purpose.equals("StockIssue"))
+        else if(purpose.equals("Stock Issue"))
         {
             holder.tv_rcv_qty.setVisibility(View.GONE);
             holder.tv_rtn_qty.setVisibility(View.GONE);
         }
-        else if(purpose.equals("StockReturn"))
+        else if(purpose.equals("Stock Return"))
         {
             holder.tv_isu_qty.setVisibility(View.GONE);
             holder.tv_rcv_qty.setVisibility(View.GONE);
