@@ -129,6 +129,10 @@ public class StockServer {
                 return stockReturn(post);
             case "get_inventory_count_book_by_params":
                 return ok("", countBooks(site));
+            case "get_inventory_count_book_details":
+                return ok("", countLines(site, q.get("itm_rcb_book_no")));
+            case "update_inventory_count":
+                return saveCount(post);
             case "get_history":
                 return ok("", history(site, q.get("type"), q.get("from_date"), q.get("to_date")));
             default:
@@ -257,6 +261,24 @@ public class StockServer {
         return out;
     }
 
+    private JSONArray countLines(String site, String bookNo) throws JSONException {
+        JSONArray out = new JSONArray();
+        for (JSONObject b : rows(bySite("count_books", site))) {
+            if (b.getString("itm_rcb_book_no").equals(bookNo)) {
+                for (JSONObject l : rows(b.getJSONArray("lines"))) {
+                    JSONObject item = item(site, l.getString("itm_rcf_stockno"));
+                    double oh = 0;
+                    for (JSONObject loc : rows(item.getJSONArray("locations"))) {
+                        oh += loc.getString("itm_loc_stk_loc").equals(l.getString("itm_rcf_stk_loc")) ? num(loc, "itm_loc_oh_qty") : 0;
+                    }
+                    out.put(new JSONObject(l.toString()).put("site_cd", site).put("itm_rcf_book_no", bookNo)
+                            .put("itm_mst_desc", item.getString("itm_mst_desc")).put("itm_rcf_oh_qty", fmt(oh)));
+                }
+            }
+        }
+        return out;
+    }
+
     private JSONArray history(String site, String type, String from, String to) throws JSONException {
         JSONArray out = new JSONArray();
         for (JSONObject t : rows(bySite("transactions", site))) {
@@ -307,6 +329,22 @@ public class StockServer {
                     h.getString("isu_empl_id").trim(), h.getString("remark"));
         }
         return ok("Stock returned, document " + doc, new JSONArray());
+    }
+
+    private JSONObject saveCount(JSONObject post) throws JSONException {
+        String count = post.getString("itm_rcf_item_count").trim();
+        for (JSONObject b : rows(bySite("count_books", post.getString("site_cd")))) {
+            for (JSONObject l : rows(b.getJSONArray("lines"))) {
+                if (l.getString("RowID").equals(post.getString("RowID"))) {
+                    if (count.isEmpty()) {
+                        return fail("Please key in counted quantity");
+                    }
+                    l.put("itm_rcf_item_count", fmt(Double.parseDouble(count))).put("remark", post.getString("remark"));
+                    return ok("Count saved for " + l.getString("itm_rcf_stockno"), new JSONArray());
+                }
+            }
+        }
+        return fail("Count line not found");
     }
 
     private void moveStock(String site, String stockNo, String location, double qty) throws JSONException {

@@ -280,6 +280,7 @@ public class InventoryCountBook extends RecyclerView.Adapter<InventoryCountBook.
                     if(et_itemcount.getText().toString().trim().equals("")|| et_itemcount.getText().toString().trim().length()==0)
                     {
                         Toast.makeText(context.getApplicationContext(), "Please key in counted quantity", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     // Both fields are copied into the item at the row's current position before
                     // the listener receives it.
