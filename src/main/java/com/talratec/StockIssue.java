@@ -1,6 +1,618 @@
 package com.talratec;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
 
-public class StockIssue extends AppCompatActivity {
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.blikoon.qrcodescanner.QrCodeActivity;
+import com.google.android.material.textfield.TextInputLayout;
+import com.talratec.Adapter.MaterialListAdapter;
+import com.talratec.Adapter.MaterialnoAdapter;
+import com.talratec.Helper.Helper;
+import com.talratec.Modal.MaterialNoList;
+import com.talratec.RoomDataBase.DatabaseClient;
+import com.talratec.RoomDataBase.Entity.Employee_list;
+import com.talratec.Utility.MyDividerItemDecoration;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Screen for issuing stock against an approved material request (MR), the twin of StockReturn.
+ * The user picks an MR, enters an issue quantity per line, confirms the employee the stock is
+ * issued to and adds a remark. The issue is posted to update_stock_issue as a JSON body with
+ * "Header" and "Details" arrays. Opened with an MR in its extras (as MRPendingIssueDetails is), it
+ * shows that MR at once.
+ */
+public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.MaterialnoAdapterListener {
+    SharedPreferences pref;
+
+    EditText et_mrno, et_costcenter, et_account, et_requestername, et_employee, et_remark, et_calender;
+    TextInputLayout tv_mrno, tv_remark;
+    TextView etika, tv_mrinfo, tv_totalcount;
+    ImageView iv_back, iv_history, qrcode;
+    Button bt_issue;
+
+    String BaseURL = null, sitename = null, sitecode = null, EmpID = null, EmpName = null, mrno = null;
+    String TAG = "StockIssue";
+
+    ProgressDialog progressBar;
+    RequestQueue requestQueue;
+
+    List<MaterialNoList> materialNoLists = new ArrayList<>();
+    List<MaterialNoList> materialLists = new ArrayList<>();
+    RecyclerView rv_material, rv_materialno;
+    MaterialnoAdapter materialnoAdapter;
+    MaterialListAdapter materialListAdapter;
+
+    AlertDialog alertDialog;
+    ArrayList<String> arrayList = new ArrayList<>();
+    ArrayAdapter<String> emp_adapter;
+
+    JSONObject jsonObjec;
+
+    private static final int REQUEST_CODE_QR_SCAN = 101;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_stock_issue);
+        initializeWidgets();
+        initializeListeners();
+
+        if (Helper.isOnline(StockIssue.this)) {
+            get_material_request_list();
+            Intent intent = getIntent();
+            if (intent.hasExtra("MRNO")) {
+                MaterialNoList materialNoList = new MaterialNoList();
+                materialNoList.setMaterialno(intent.getStringExtra("MRNO"));
+                materialNoList.setCostcenter(intent.getStringExtra("costcenter"));
+                materialNoList.setAccount(intent.getStringExtra("account"));
+                materialNoList.setAssetno(intent.getStringExtra("Assetno"));
+                materialNoList.setWo_no(intent.getStringExtra("Wo_no"));
+                materialNoList.setMr_status(intent.getStringExtra("Mr_Status"));
+                materialNoList.setRowId(intent.getStringExtra("RowId"));
+                showRequest(materialNoList, intent.getStringExtra("requestername"));
+            }
+        } else {
+            Helper.ErrorAlertDialog(StockIssue.this, "Sorry! please check your internet connection and try again");
+        }
+    }
+
+    public void initializeWidgets() {
+        pref = getSharedPreferences("MyPREFERENCES", 0);
+        sitename = pref.getString("SelectSiteName", null);
+        sitecode = pref.getString("SelectSiteCode", null);
+        BaseURL = pref.getString("URL", null);
+        EmpID = pref.getString("EMPID", null);
+        EmpName = pref.getString("EMPNAME", null);
+
+        requestQueue = Volley.newRequestQueue(StockIssue.this);
+
+        etika = (TextView) findViewById(R.id.etika);
+        etika.setText(sitename);
+        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_history = (ImageView) findViewById(R.id.iv_history);
+        qrcode = (ImageView) findViewById(R.id.qrcode);
+
+        tv_mrno = (TextInputLayout) findViewById(R.id.tv_mrno);
+        tv_remark = (TextInputLayout) findViewById(R.id.tv_remark);
+        et_mrno = (EditText) findViewById(R.id.et_mrno);
+        et_costcenter = (EditText) findViewById(R.id.et_costcenter);
+        et_account = (EditText) findViewById(R.id.et_account);
+        et_requestername = (EditText) findViewById(R.id.et_requestername);
+        et_employee = (EditText) findViewById(R.id.et_itm_rcv_rcv_emp);
+        et_remark = (EditText) findViewById(R.id.et_remark);
+        et_calender = (EditText) findViewById(R.id.et_calender);
+        tv_mrinfo = (TextView) findViewById(R.id.tv_mrinfo);
+        tv_totalcount = (TextView) findViewById(R.id.tv_totalcount);
+        rv_material = (RecyclerView) findViewById(R.id.rv_material);
+        bt_issue = (Button) findViewById(R.id.bt_issue);
+        bt_issue.setVisibility(View.GONE);
+
+        et_calender.setFocusable(false);
+        et_mrno.setFocusable(false);
+        et_costcenter.setFocusable(false);
+        et_account.setFocusable(false);
+        et_requestername.setFocusable(false);
+        et_employee.setFocusable(false);
+        et_calender.setText(new SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH).format(new Date()));
+
+        progressBar = new ProgressDialog(StockIssue.this);
+        progressBar.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        progressBar.setIndeterminate(true);
+        progressBar.setCancelable(false);
+        progressBar.setTitle("Please Wait..");
+        progressBar.setMessage("Loading........");
+    }
+
+    public void initializeListeners() {
+        qrcode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivityForResult(new Intent(StockIssue.this, QrCodeActivity.class), REQUEST_CODE_QR_SCAN);
+            }
+        });
+        et_mrno.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                MaterialNo_Search();
+            }
+        });
+        iv_history.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(StockIssue.this, History.class).putExtra("Activity", "Stock Issue"));
+                finish();
+            }
+        });
+        et_employee.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (et_mrno.getText().toString().trim().isEmpty()) {
+                    tv_mrno.setError("Please Enter the MR Number");
+                } else {
+                    tv_mrno.setErrorEnabled(false);
+                    EmployeeId_Search();
+                }
+            }
+        });
+        iv_back.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+        bt_issue.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (et_remark.getText().toString().trim().isEmpty()) {
+                    tv_remark.setError("Please Enter the Remark");
+                } else {
+                    tv_remark.setErrorEnabled(false);
+                    get_issue();
+                }
+            }
+        });
+
+        rv_material.setLayoutManager(new LinearLayoutManager(StockIssue.this));
+        rv_material.setItemAnimator(new DefaultItemAnimator());
+        rv_material.addItemDecoration(new MyDividerItemDecoration(StockIssue.this, LinearLayoutManager.VERTICAL, 3));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CODE_QR_SCAN && resultCode == RESULT_OK && data != null) {
+            // The scanned text filters the MR picker, as typed search would.
+            MaterialNo_Search();
+            materialnoAdapter.getFilter().filter(data.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult"));
+        }
+    }
+
+    /**
+     * Fetches the site's approved MRs that still have stock to issue.
+     */
+    public void get_material_request_list() {
+        progressBar.show();
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseURL + "/get_material_requestno.php?&site_cd=" + sitecode + "&mtr_mst_requester=&requester=",
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.d(TAG, "MaterialNoList:" + response);
+                        try {
+                            JSONObject obj = new JSONObject(response);
+                            if (obj.getString("status").equals("SUCCESS")) {
+                                materialNoLists.clear();
+                                JSONArray array_sc = obj.getJSONArray("data");
+                                SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+                                SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
+                                for (int i = 0; i < array_sc.length(); i++) {
+                                    JSONObject sc_Object = array_sc.getJSONObject(i);
+                                    MaterialNoList materialNoList = new MaterialNoList();
+                                    materialNoList.setMaterialno(sc_Object.getString("mtr_mst_mtr_no"));
+                                    materialNoList.setAssetno(sc_Object.getString("mtr_mst_assetno"));
+                                    materialNoList.setWo_no(sc_Object.getString("mtr_mst_wo_no"));
+                                    materialNoList.setMr_status(sc_Object.getString("mtr_mst_mr_status"));
+                                    materialNoList.setCostcenter(sc_Object.getString("mtr_mst_costcenter"));
+                                    materialNoList.setAccount(sc_Object.getString("mtr_mst_account"));
+                                    materialNoList.setRowId(sc_Object.getString("RowID"));
+                                    materialNoList.setRequireddate(outputFormat.format(inputFormat.parse(sc_Object.getJSONObject("mtr_mst_req_date").getString("date"))));
+                                    materialNoList.setOriginationdate(outputFormat.format(inputFormat.parse(sc_Object.getJSONObject("mtr_mst_org_date").getString("date"))));
+                                    materialNoList.setRequsterno(sc_Object.getString("mtr_mst_requester"));
+                                    materialNoList.setRequstername(sc_Object.getString("Requester_Name"));
+                                    materialNoLists.add(materialNoList);
+                                }
+                            } else {
+                                Helper.ErrorAlertDialog(StockIssue.this, obj.getString("message"));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Helper.ErrorAlertDialog(StockIssue.this, e.toString());
+                        }
+                        progressBar.dismiss();
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progressBar.dismiss();
+                Helper.ErrorAlertDialog(StockIssue.this, error.toString());
+            }
+        });
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(stringRequest);
+    }
+
+    /**
+     * Shows the MR picker with a search filter. Picking a row calls onMaterialnoSeleted.
+     */
+    public void MaterialNo_Search() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(StockIssue.this);
+        final View dialogView = getLayoutInflater().inflate(R.layout.stockcode, null);
+        dialogBuilder.setView(dialogView);
+        alertDialog = dialogBuilder.create();
+
+        ((TextView) dialogView.findViewById(R.id.tv_title)).setText("Search Approve Material Request Number");
+        dialogView.findViewById(R.id.bt_masterloc).setVisibility(View.GONE);
+        rv_materialno = (RecyclerView) dialogView.findViewById(R.id.rv_stockcode);
+        materialnoAdapter = new MaterialnoAdapter(StockIssue.this, materialNoLists, StockIssue.this);
+        rv_materialno.setLayoutManager(new LinearLayoutManager(StockIssue.this));
+        rv_materialno.addItemDecoration(new MyDividerItemDecoration(StockIssue.this, LinearLayoutManager.VERTICAL, 3));
+        rv_materialno.setAdapter(materialnoAdapter);
+
+        SearchView searchView = (SearchView) dialogView.findViewById(R.id.SearchView);
+        searchView.setQueryHint("Search Here");
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                materialnoAdapter.getFilter().filter(query);
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String query) {
+                materialnoAdapter.getFilter().filter(query);
+                return false;
+            }
+        });
+        dialogView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog.dismiss();
+            }
+        });
+        alertDialog.show();
+    }
+
+    @Override
+    public void onMaterialnoSeleted(MaterialNoList materialNoList) {
+        alertDialog.dismiss();
+        showRequest(materialNoList, materialNoList.getRequsterno() + " , " + materialNoList.getRequstername());
+    }
+
+    /**
+     * Fills the header from the MR, presets its requester as the employee the stock is issued to
+     * ("id , name", which get_issue splits) and loads its lines.
+     */
+    public void showRequest(MaterialNoList materialNoList, String requester) {
+        mrno = materialNoList.getMaterialno();
+        et_mrno.setText(mrno);
+        et_costcenter.setText(materialNoList.getCostcenter());
+        et_account.setText(materialNoList.getAccount());
+        et_requestername.setText(requester);
+        et_employee.setText(requester);
+        tv_mrinfo.setText("Asset: " + materialNoList.getAssetno() + "   WO: " + materialNoList.getWo_no()
+                + "   Status: " + materialNoList.getMr_status());
+        tv_mrno.setErrorEnabled(false);
+        get_material_lines();
+    }
+
+    public void get_material_lines() {
+        progressBar.show();
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseURL + "/get_material_request_details.php?site_cd=" + sitecode + "&mtr_mst_mtr_no=" + mrno,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.d(TAG, "Material_Lines:" + response);
+                        try {
+                            JSONObject obj = new JSONObject(response);
+                            if (obj.getString("status").equals("SUCCESS")) {
+                                materialLists.clear();
+                                JSONArray array_sc = obj.getJSONArray("data");
+                                for (int i = 0; i < array_sc.length(); i++) {
+                                    JSONObject sc_Object = array_sc.getJSONObject(i);
+                                    MaterialNoList line = new MaterialNoList();
+                                    line.setLslrowID(sc_Object.getString("RowID"));
+                                    line.setMtr_lineno(sc_Object.getString("mtr_ls1_lineno"));
+                                    line.setStockno(sc_Object.getString("mtr_ls1_stockno"));
+                                    line.setStocklocation(sc_Object.getString("mtr_ls1_stk_locn"));
+                                    line.setStockdescription(sc_Object.getString("mtr_ls1_desc"));
+                                    line.setStockUOM(sc_Object.getString("mtr_ls1_uom"));
+                                    line.setRequiredqty(sc_Object.getString("mtr_ls1_req_qty"));
+                                    line.setActualqty(sc_Object.getString("mtr_ls1_act_qty"));
+                                    line.setOHqty(sc_Object.getString("itm_loc_oh_qty"));
+                                    line.setChg_costcenter(sc_Object.getString("mtr_ls1_chg_costcenter"));
+                                    line.setChg_account(sc_Object.getString("mtr_ls1_chg_account"));
+                                    materialLists.add(line);
+                                }
+                                tv_totalcount.setText("Total MR Lines: " + materialLists.size());
+                                bt_issue.setVisibility(View.VISIBLE);
+                                // The adapter sizes its text cache from the list, so each MR gets
+                                // its own.
+                                materialListAdapter = new MaterialListAdapter(StockIssue.this, materialLists);
+                                rv_material.setAdapter(materialListAdapter);
+                            } else {
+                                Helper.ErrorAlertDialog(StockIssue.this, obj.getString("message"));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            Helper.ErrorAlertDialog(StockIssue.this, e.toString());
+                        }
+                        progressBar.dismiss();
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progressBar.dismiss();
+                Helper.ErrorAlertDialog(StockIssue.this, error.toString());
+            }
+        });
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(stringRequest);
+    }
+
+    /**
+     * Checks every line with an issue quantity: at most what is still required and what is on
+     * hand, and not zero. The first failing line is reported and nothing is posted; so is an
+     * issue with no line filled.
+     */
+    public void get_issue() {
+        try {
+            JSONArray DetailsObject = new JSONArray();
+            for (MaterialNoList line : materialLists) {
+                String issue = line.getIssue();
+                if (issue == null || issue.trim().isEmpty()) {
+                    continue;
+                }
+                float qty = Float.parseFloat(issue);
+                String lineNo = "MR Line No : " + line.getMtr_lineno() + "\n";
+                if (qty > Float.parseFloat(line.getRequiredqty()) - Float.parseFloat(line.getActualqty())) {
+                    Helper.ErrorAlertDialog(StockIssue.this, lineNo + "Issue Quantity Cannot be more then the Required Quantity");
+                    return;
+                }
+                if (qty > Float.parseFloat(line.getOHqty())) {
+                    Helper.ErrorAlertDialog(StockIssue.this, lineNo + "Issue Quantity Cannot be more then the OH Quantity");
+                    return;
+                }
+                if (qty == 0) {
+                    Helper.ErrorAlertDialog(StockIssue.this, lineNo + "Issue Quantity Cannot be Zero");
+                    return;
+                }
+                DetailsObject.put(new JSONObject()
+                        .put("RowID", line.getLslrowID())
+                        .put("mtr_ls1_lineno", line.getMtr_lineno())
+                        .put("mtr_ls1_stockno", line.getStockno())
+                        .put("mtr_ls1_stk_locn", line.getStocklocation())
+                        .put("mtr_ls1_chg_costcenter", line.getChg_costcenter())
+                        .put("isu_qty", new DecimalFormat("##0.00").format(qty)));
+            }
+            if (DetailsObject.length() == 0) {
+                Helper.ErrorAlertDialog(StockIssue.this, "Sorry! please Enter the  Issue Value");
+                return;
+            }
+            JSONObject header = new JSONObject()
+                    .put("site_cd", sitecode)
+                    .put("issue_date", new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH).format(new Date()))
+                    .put("mst_empl_id", EmpID.trim())
+                    .put("isu_empl_id", et_employee.getText().toString().split(",")[0].trim())
+                    .put("remark", et_remark.getText().toString().trim())
+                    .put("mtr_mst_mtr_no", mrno);
+            jsonObjec = new JSONObject().put("Header", new JSONArray().put(header)).put("Details", DetailsObject);
+        } catch (Exception e) {
+            Helper.ErrorAlertDialog(StockIssue.this, e.toString());
+            return;
+        }
+
+        progressBar.show();
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, BaseURL + "/update_stock_issue", jsonObjec,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        progressBar.dismiss();
+                        try {
+                            if (response.getString("status").equals("SUCCESS")) {
+                                AlertDialog.Builder builder = new AlertDialog.Builder(StockIssue.this);
+                                builder.setTitle("Success")
+                                        .setMessage(response.getString("message"))
+                                        .setCancelable(false)
+                                        .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                                            public void onClick(DialogInterface dialog, int id) {
+                                                dialog.dismiss();
+                                                // Restarting with the same intent resets the form,
+                                                // or shows the handed MR again with its new totals.
+                                                Intent i = new Intent(getIntent());
+                                                finish();
+                                                overridePendingTransition(0, 0);
+                                                startActivity(i);
+                                                overridePendingTransition(0, 0);
+                                            }
+                                        });
+                                builder.create().show();
+                            } else {
+                                Helper.ErrorAlertDialog(StockIssue.this, response.getString("message"));
+                            }
+                        } catch (Exception e) {
+                            Helper.ErrorAlertDialog(StockIssue.this, e.toString());
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progressBar.dismiss();
+                Helper.ErrorAlertDialog(StockIssue.this, error.toString());
+            }
+        });
+        objectRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(objectRequest);
+    }
+
+    /**
+     * Shows the employee picker, backed by the local employee table; its refresh icon reloads the
+     * table from the server.
+     */
+    public void EmployeeId_Search() {
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(StockIssue.this);
+        final View dialogView = getLayoutInflater().inflate(R.layout.employeeid_searchbox, null);
+        dialogBuilder.setView(dialogView);
+        alertDialog = dialogBuilder.create();
+
+        ((TextView) dialogView.findViewById(R.id.tv_title)).setText("Search EmployeeID");
+        ListView list = (ListView) dialogView.findViewById(R.id.List);
+        emp_adapter = new ArrayAdapter<>(StockIssue.this, android.R.layout.simple_list_item_1, arrayList);
+        list.setAdapter(emp_adapter);
+        loadEmployees();
+
+        SearchView searchView = (SearchView) dialogView.findViewById(R.id.SearchView);
+        searchView.setQueryHint("Search Here");
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                emp_adapter.getFilter().filter(query);
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String query) {
+                emp_adapter.getFilter().filter(query);
+                return false;
+            }
+        });
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                et_employee.setText((String) adapterView.getItemAtPosition(position));
+                alertDialog.dismiss();
+            }
+        });
+        dialogView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog.dismiss();
+            }
+        });
+        dialogView.findViewById(R.id.iv_refresh).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (Helper.isOnline(StockIssue.this)) {
+                    DatabaseClient.getInstance(getApplicationContext()).getAppDatabase().employee_list_dao().delete();
+                    get_empy();
+                } else {
+                    Helper.ErrorAlertDialog(StockIssue.this, "Sorry! please check your internet connection and try again");
+                }
+            }
+        });
+        alertDialog.show();
+    }
+
+    private void loadEmployees() {
+        arrayList.clear();
+        for (Employee_list employee_list : DatabaseClient.getInstance(getApplicationContext()).getAppDatabase()
+                .employee_list_dao().get_emp_mst()) {
+            arrayList.add(employee_list.getEmp_mst_empl_id() + " , " + employee_list.getEmp_mst_name());
+        }
+        emp_adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Downloads the site's employees into the local table and refreshes the open picker.
+     */
+    public void get_empy() {
+        progressBar.show();
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseURL + "/get_emp_detail.php?&site_cd=" + sitecode,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject obj = new JSONObject(response);
+                            if (obj.getString("status").equals("SUCCESS")) {
+                                JSONArray array_sc = obj.getJSONArray("data");
+                                for (int i = 0; i < array_sc.length(); i++) {
+                                    Employee_list employee_list = new Employee_list();
+                                    employee_list.setEmp_mst_empl_id(array_sc.getJSONObject(i).getString("emp_mst_empl_id"));
+                                    employee_list.setEmp_mst_name(array_sc.getJSONObject(i).getString("emp_mst_name"));
+                                    DatabaseClient.getInstance(getApplicationContext()).getAppDatabase().employee_list_dao().insert(employee_list);
+                                }
+                                loadEmployees();
+                            } else {
+                                Helper.ErrorAlertDialog(StockIssue.this, obj.getString("message"));
+                            }
+                        } catch (Exception e) {
+                            Helper.ErrorAlertDialog(StockIssue.this, e.toString());
+                        }
+                        progressBar.dismiss();
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progressBar.dismiss();
+                Helper.ErrorAlertDialog(StockIssue.this, error.toString());
+            }
+        });
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(stringRequest);
+    }
+
+    @Override
+    public void onBackPressed() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(StockIssue.this);
+        builder.setTitle("Exit")
+                .setMessage("Do want to Exit Stock Issue ")
+                .setCancelable(true)
+                .setPositiveButton("No", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        dialog.cancel();
+                    }
+                })
+                .setNegativeButton("Yes", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int id) {
+                        startActivity(new Intent(StockIssue.this, Home.class));
+                        finish();
+                        dialog.dismiss();
+                    }
+                });
+        builder.create().show();
+    }
 }

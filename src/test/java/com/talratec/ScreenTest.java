@@ -20,9 +20,8 @@ import com.squareup.picasso.PicassoProvider;
 import com.talratec.RoomDataBase.DatabaseClient;
 import com.talratec.server.StockServer;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,21 +34,21 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /**
- * Shared steps of the screen tests: the server replacement on a free loopback port, a fresh
+ * Shared steps of the screen tests: a fresh server replacement on a free loopback port, a fresh
  * database, and moving from screen to screen as Android would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
     static StockServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         server = new StockServer("127.0.0.1", 0, new File(System.getProperty("server.data")));
         server.start();
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 

@@ -127,6 +127,10 @@ public class StockServer {
                 return ok("", usedLines(site, q.get("itm_mtu_mtr_no")));
             case "update_stock_return":
                 return stockReturn(post);
+            case "get_material_request_details":
+                return ok("", requestLines(site, q.get("mtr_mst_mtr_no")));
+            case "update_stock_issue":
+                return stockIssue(post);
             case "get_inventory_count_book_by_params":
                 return ok("", countBooks(site));
             case "get_inventory_count_book_details":
@@ -246,6 +250,17 @@ public class StockServer {
         return out;
     }
 
+    private JSONArray requestLines(String site, String mrNo) throws JSONException {
+        JSONArray out = new JSONArray();
+        JSONObject mr = request(site, mrNo);
+        for (JSONObject l : rows(mr == null ? new JSONArray() : mr.getJSONArray("lines"))) {
+            JSONObject item = item(site, l.getString("mtr_ls1_stockno"));
+            out.put(new JSONObject(l.toString()).put("mtr_ls1_desc", item.getString("itm_mst_desc"))
+                    .put("itm_loc_oh_qty", fmt(locationOnHand(item, l.getString("mtr_ls1_stk_locn")))));
+        }
+        return out;
+    }
+
     private JSONArray countBooks(String site) throws JSONException {
         JSONArray out = new JSONArray();
         for (JSONObject b : rows(bySite("count_books", site))) {
@@ -267,12 +282,9 @@ public class StockServer {
             if (b.getString("itm_rcb_book_no").equals(bookNo)) {
                 for (JSONObject l : rows(b.getJSONArray("lines"))) {
                     JSONObject item = item(site, l.getString("itm_rcf_stockno"));
-                    double oh = 0;
-                    for (JSONObject loc : rows(item.getJSONArray("locations"))) {
-                        oh += loc.getString("itm_loc_stk_loc").equals(l.getString("itm_rcf_stk_loc")) ? num(loc, "itm_loc_oh_qty") : 0;
-                    }
                     out.put(new JSONObject(l.toString()).put("site_cd", site).put("itm_rcf_book_no", bookNo)
-                            .put("itm_mst_desc", item.getString("itm_mst_desc")).put("itm_rcf_oh_qty", fmt(oh)));
+                            .put("itm_mst_desc", item.getString("itm_mst_desc"))
+                            .put("itm_rcf_oh_qty", fmt(locationOnHand(item, l.getString("itm_rcf_stk_loc")))));
                 }
             }
         }
@@ -345,6 +357,67 @@ public class StockServer {
             }
         }
         return fail("Count line not found");
+    }
+
+    private JSONObject stockIssue(JSONObject post) throws JSONException {
+        JSONObject h = post.getJSONArray("Header").getJSONObject(0);
+        String site = h.getString("site_cd");
+        JSONObject mr = request(site, h.getString("mtr_mst_mtr_no"));
+        JSONArray details = post.getJSONArray("Details");
+        for (JSONObject d : rows(details)) {
+            JSONObject l = requestLine(mr, d.getString("RowID"));
+            double qty = num(d, "isu_qty");
+            if (l == null || qty <= 0 || qty > num(l, "mtr_ls1_req_qty") - num(l, "mtr_ls1_act_qty")
+                    || qty > locationOnHand(item(site, l.getString("mtr_ls1_stockno")), l.getString("mtr_ls1_stk_locn"))) {
+                return fail("Issue of line " + d.getString("mtr_ls1_lineno") + " refused: over what is required or on hand");
+            }
+        }
+        String doc = "IS-" + (docNo++);
+        for (JSONObject d : rows(details)) {
+            JSONObject l = requestLine(mr, d.getString("RowID"));
+            JSONObject item = item(site, l.getString("mtr_ls1_stockno"));
+            double qty = num(d, "isu_qty");
+            l.put("mtr_ls1_act_qty", fmt(num(l, "mtr_ls1_act_qty") + qty));
+            moveStock(site, l.getString("mtr_ls1_stockno"), l.getString("mtr_ls1_stk_locn"), -qty);
+            JSONObject used = null;
+            for (JSONObject u : rows(mr.getJSONArray("used"))) {
+                used = u.getString("itm_mtu_mtr_lineno").equals(l.getString("mtr_ls1_lineno")) ? u : used;
+            }
+            if (used == null) {
+                used = new JSONObject().put("RowID", "U" + l.getString("RowID")).put("itm_mtu_stockno", l.getString("mtr_ls1_stockno"))
+                        .put("itm_mtu_desc", item.getString("itm_mst_desc")).put("itm_mtu_stk_locn", l.getString("mtr_ls1_stk_locn"))
+                        .put("itm_mtu_used_uom", l.getString("mtr_ls1_uom")).put("itm_mtu_used_qty", "0")
+                        .put("itm_mtu_mtr_no", mr.getString("mtr_mst_mtr_no")).put("itm_mtu_mtr_lineno", l.getString("mtr_ls1_lineno"))
+                        .put("itm_mtu_wo", mr.getString("mtr_mst_wo_no")).put("itm_mtu_assetno", mr.getString("mtr_mst_assetno"))
+                        .put("itm_mtu_chg_costcenter", l.getString("mtr_ls1_chg_costcenter")).put("itm_mtu_chg_account", l.getString("mtr_ls1_chg_account"))
+                        .put("itm_mtu_crd_costcenter", item.getString("itm_mst_costcenter")).put("itm_mtu_crd_account", item.getString("itm_mst_account"))
+                        .put("itm_mtu_po_costcenter", "").put("itm_mtu_po_account", "").put("itm_mtu_po_crd_costcenter", "")
+                        .put("itm_mtu_po_crd_account", "").put("itm_mtu_item_cost", item.getString("itm_mst_issue_price"))
+                        .put("itm_mtu_mtc_id", "MTC-U" + l.getString("RowID"));
+                mr.getJSONArray("used").put(used);
+            }
+            used.put("itm_mtu_used_qty", fmt(num(used, "itm_mtu_used_qty") + qty));
+            record(site, "MT21", doc, l.getString("mtr_ls1_stockno"), qty, mr.getString("mtr_mst_mtr_no"), l.getString("mtr_ls1_lineno"),
+                    l.getString("mtr_ls1_chg_costcenter"), item.getString("itm_mst_issue_price"), h.getString("isu_empl_id").trim(), h.getString("remark"));
+        }
+        return ok("Stock issued, document " + doc, new JSONArray());
+    }
+
+    private JSONObject requestLine(JSONObject mr, String rowId) throws JSONException {
+        for (JSONObject l : rows(mr == null ? new JSONArray() : mr.getJSONArray("lines"))) {
+            if (l.getString("RowID").equals(rowId)) {
+                return l;
+            }
+        }
+        return null;
+    }
+
+    private static double locationOnHand(JSONObject item, String location) throws JSONException {
+        double oh = 0;
+        for (JSONObject l : rows(item.getJSONArray("locations"))) {
+            oh += l.getString("itm_loc_stk_loc").equals(location) ? num(l, "itm_loc_oh_qty") : 0;
+        }
+        return oh;
     }
 
     private void moveStock(String site, String stockNo, String location, double qty) throws JSONException {
