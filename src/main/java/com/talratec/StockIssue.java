@@ -8,13 +8,9 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -35,9 +31,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.talratec.Adapter.MaterialListAdapter;
 import com.talratec.Adapter.MaterialnoAdapter;
 import com.talratec.Helper.Helper;
+import com.talratec.Helper.Pickers;
 import com.talratec.Modal.MaterialNoList;
-import com.talratec.RoomDataBase.DatabaseClient;
-import com.talratec.RoomDataBase.Entity.Employee_list;
 import com.talratec.Utility.MyDividerItemDecoration;
 
 import org.json.JSONArray;
@@ -74,13 +69,11 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
 
     List<MaterialNoList> materialNoLists = new ArrayList<>();
     List<MaterialNoList> materialLists = new ArrayList<>();
-    RecyclerView rv_material, rv_materialno;
+    RecyclerView rv_material;
     MaterialnoAdapter materialnoAdapter;
     MaterialListAdapter materialListAdapter;
 
     AlertDialog alertDialog;
-    ArrayList<String> arrayList = new ArrayList<>();
-    ArrayAdapter<String> emp_adapter;
 
     JSONObject jsonObjec;
 
@@ -186,7 +179,7 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
                     tv_mrno.setError("Please Enter the MR Number");
                 } else {
                     tv_mrno.setErrorEnabled(false);
-                    EmployeeId_Search();
+                    Pickers.employee(StockIssue.this, et_employee, progressBar, requestQueue, BaseURL, sitecode);
                 }
             }
         });
@@ -280,41 +273,8 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
      * Shows the MR picker with a search filter. Picking a row calls onMaterialnoSeleted.
      */
     public void MaterialNo_Search() {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(StockIssue.this);
-        final View dialogView = getLayoutInflater().inflate(R.layout.stockcode, null);
-        dialogBuilder.setView(dialogView);
-        alertDialog = dialogBuilder.create();
-
-        ((TextView) dialogView.findViewById(R.id.tv_title)).setText("Search Approve Material Request Number");
-        dialogView.findViewById(R.id.bt_masterloc).setVisibility(View.GONE);
-        rv_materialno = (RecyclerView) dialogView.findViewById(R.id.rv_stockcode);
         materialnoAdapter = new MaterialnoAdapter(StockIssue.this, materialNoLists, StockIssue.this);
-        rv_materialno.setLayoutManager(new LinearLayoutManager(StockIssue.this));
-        rv_materialno.addItemDecoration(new MyDividerItemDecoration(StockIssue.this, LinearLayoutManager.VERTICAL, 3));
-        rv_materialno.setAdapter(materialnoAdapter);
-
-        SearchView searchView = (SearchView) dialogView.findViewById(R.id.SearchView);
-        searchView.setQueryHint("Search Here");
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                materialnoAdapter.getFilter().filter(query);
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextChange(String query) {
-                materialnoAdapter.getFilter().filter(query);
-                return false;
-            }
-        });
-        dialogView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                alertDialog.dismiss();
-            }
-        });
-        alertDialog.show();
+        alertDialog = Pickers.list(StockIssue.this, "Search Approve Material Request Number", materialnoAdapter);
     }
 
     @Override
@@ -487,112 +447,6 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
         });
         objectRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         requestQueue.add(objectRequest);
-    }
-
-    /**
-     * Shows the employee picker, backed by the local employee table; its refresh icon reloads the
-     * table from the server.
-     */
-    public void EmployeeId_Search() {
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(StockIssue.this);
-        final View dialogView = getLayoutInflater().inflate(R.layout.employeeid_searchbox, null);
-        dialogBuilder.setView(dialogView);
-        alertDialog = dialogBuilder.create();
-
-        ((TextView) dialogView.findViewById(R.id.tv_title)).setText("Search EmployeeID");
-        ListView list = (ListView) dialogView.findViewById(R.id.List);
-        emp_adapter = new ArrayAdapter<>(StockIssue.this, android.R.layout.simple_list_item_1, arrayList);
-        list.setAdapter(emp_adapter);
-        loadEmployees();
-
-        SearchView searchView = (SearchView) dialogView.findViewById(R.id.SearchView);
-        searchView.setQueryHint("Search Here");
-        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
-            @Override
-            public boolean onQueryTextSubmit(String query) {
-                emp_adapter.getFilter().filter(query);
-                return false;
-            }
-
-            @Override
-            public boolean onQueryTextChange(String query) {
-                emp_adapter.getFilter().filter(query);
-                return false;
-            }
-        });
-        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                et_employee.setText((String) adapterView.getItemAtPosition(position));
-                alertDialog.dismiss();
-            }
-        });
-        dialogView.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                alertDialog.dismiss();
-            }
-        });
-        dialogView.findViewById(R.id.iv_refresh).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                if (Helper.isOnline(StockIssue.this)) {
-                    DatabaseClient.getInstance(getApplicationContext()).getAppDatabase().employee_list_dao().delete();
-                    get_empy();
-                } else {
-                    Helper.ErrorAlertDialog(StockIssue.this, "Sorry! please check your internet connection and try again");
-                }
-            }
-        });
-        alertDialog.show();
-    }
-
-    private void loadEmployees() {
-        arrayList.clear();
-        for (Employee_list employee_list : DatabaseClient.getInstance(getApplicationContext()).getAppDatabase()
-                .employee_list_dao().get_emp_mst()) {
-            arrayList.add(employee_list.getEmp_mst_empl_id() + " , " + employee_list.getEmp_mst_name());
-        }
-        emp_adapter.notifyDataSetChanged();
-    }
-
-    /**
-     * Downloads the site's employees into the local table and refreshes the open picker.
-     */
-    public void get_empy() {
-        progressBar.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseURL + "/get_emp_detail.php?&site_cd=" + sitecode,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        try {
-                            JSONObject obj = new JSONObject(response);
-                            if (obj.getString("status").equals("SUCCESS")) {
-                                JSONArray array_sc = obj.getJSONArray("data");
-                                for (int i = 0; i < array_sc.length(); i++) {
-                                    Employee_list employee_list = new Employee_list();
-                                    employee_list.setEmp_mst_empl_id(array_sc.getJSONObject(i).getString("emp_mst_empl_id"));
-                                    employee_list.setEmp_mst_name(array_sc.getJSONObject(i).getString("emp_mst_name"));
-                                    DatabaseClient.getInstance(getApplicationContext()).getAppDatabase().employee_list_dao().insert(employee_list);
-                                }
-                                loadEmployees();
-                            } else {
-                                Helper.ErrorAlertDialog(StockIssue.this, obj.getString("message"));
-                            }
-                        } catch (Exception e) {
-                            Helper.ErrorAlertDialog(StockIssue.this, e.toString());
-                        }
-                        progressBar.dismiss();
-                    }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                progressBar.dismiss();
-                Helper.ErrorAlertDialog(StockIssue.this, error.toString());
-            }
-        });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        requestQueue.add(stringRequest);
     }
 
     @Override

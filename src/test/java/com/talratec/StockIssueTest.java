@@ -21,7 +21,7 @@ public class StockIssueTest extends ScreenTest {
 
     static void pick(StockIssue screen, int mr) {
         click(screen, R.id.et_mrno);
-        row(screen.rv_materialno, mr).performClick();
+        row(dialog().findViewById(R.id.rv_stockcode), mr).performClick();
         waitFor(() -> screen.bt_issue.getVisibility() == View.VISIBLE && !screen.progressBar.isShowing());
     }
 
