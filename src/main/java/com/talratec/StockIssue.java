@@ -2,7 +2,6 @@ package com.talratec;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -414,23 +413,9 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
                         progressBar.dismiss();
                         try {
                             if (response.getString("status").equals("SUCCESS")) {
-                                AlertDialog.Builder builder = new AlertDialog.Builder(StockIssue.this);
-                                builder.setTitle("Success")
-                                        .setMessage(response.getString("message"))
-                                        .setCancelable(false)
-                                        .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                                            public void onClick(DialogInterface dialog, int id) {
-                                                dialog.dismiss();
-                                                // Restarting with the same intent resets the form,
-                                                // or shows the handed MR again with its new totals.
-                                                Intent i = new Intent(getIntent());
-                                                finish();
-                                                overridePendingTransition(0, 0);
-                                                startActivity(i);
-                                                overridePendingTransition(0, 0);
-                                            }
-                                        });
-                                builder.create().show();
+                                // Starting again with the same intent resets the form, or shows
+                                // the handed MR again with its new totals.
+                                Helper.SuccessAlertDialog(StockIssue.this, response.getString("message"));
                             } else {
                                 Helper.ErrorAlertDialog(StockIssue.this, response.getString("message"));
                             }
@@ -451,22 +436,6 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
 
     @Override
     public void onBackPressed() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(StockIssue.this);
-        builder.setTitle("Exit")
-                .setMessage("Do want to Exit Stock Issue ")
-                .setCancelable(true)
-                .setPositiveButton("No", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int id) {
-                        dialog.cancel();
-                    }
-                })
-                .setNegativeButton("Yes", new DialogInterface.OnClickListener() {
-                    public void onClick(DialogInterface dialog, int id) {
-                        startActivity(new Intent(StockIssue.this, Home.class));
-                        finish();
-                        dialog.dismiss();
-                    }
-                });
-        builder.create().show();
+        Helper.ExitAlertDialog(StockIssue.this, "Stock Issue");
     }
 }

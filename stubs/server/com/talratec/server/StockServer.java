@@ -131,6 +131,14 @@ public class StockServer {
                 return ok("", requestLines(site, q.get("mtr_mst_mtr_no")));
             case "update_stock_issue":
                 return stockIssue(post);
+            case "get_stock_location":
+                return ok("", copy(bySite("stock_locations", site), "loc_mst_stk_loc", "loc_mst_desc"));
+            case "get_supplier":
+                return ok("", copy(bySite("suppliers", site), "sup_mst_supplier_cd", "sup_mst_desc"));
+            case "get_uom":
+                return ok("", db.getJSONArray("uoms"));
+            case "update_stock_receive":
+                return stockReceive(post);
             case "get_inventory_count_book_by_params":
                 return ok("", countBooks(site));
             case "get_inventory_count_book_details":
@@ -401,6 +409,24 @@ public class StockServer {
                     l.getString("mtr_ls1_chg_costcenter"), item.getString("itm_mst_issue_price"), h.getString("isu_empl_id").trim(), h.getString("remark"));
         }
         return ok("Stock issued, document " + doc, new JSONArray());
+    }
+
+    private JSONObject stockReceive(JSONObject post) throws JSONException {
+        JSONObject h = post.getJSONArray("Header").getJSONObject(0);
+        String site = h.getString("site_cd");
+        JSONArray details = post.getJSONArray("Details");
+        for (JSONObject d : rows(details)) {
+            if (item(site, d.getString("itm_mst_stockno")) == null || d.getString("stk_loc").isEmpty() || num(d, "rcv_qty") <= 0) {
+                return fail("Receipt of " + d.getString("itm_mst_stockno") + " refused: item, location or quantity missing");
+            }
+        }
+        String doc = "RC-" + (docNo++);
+        for (JSONObject d : rows(details)) {
+            moveStock(site, d.getString("itm_mst_stockno"), d.getString("stk_loc"), num(d, "rcv_qty"));
+            record(site, "MT41", doc, d.getString("itm_mst_stockno"), num(d, "rcv_qty"), "", "",
+                    d.getString("itm_mst_costcenter"), d.getString("item_cost"), h.getString("rcv_empl_id").trim(), h.getString("remark"));
+        }
+        return ok("Stock received, document " + doc, new JSONArray());
     }
 
     private JSONObject requestLine(JSONObject mr, String rowId) throws JSONException {
