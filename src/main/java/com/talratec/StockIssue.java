@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,13 +16,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.blikoon.qrcodescanner.QrCodeActivity;
 import com.google.android.material.textfield.TextInputLayout;
@@ -35,9 +28,11 @@ import com.talratec.Modal.MaterialNoList;
 import com.talratec.Utility.MyDividerItemDecoration;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.DecimalFormat;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -61,7 +56,6 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
     Button bt_issue;
 
     String BaseURL = null, sitename = null, sitecode = null, EmpID = null, EmpName = null, mrno = null;
-    String TAG = "StockIssue";
 
     ProgressDialog progressBar;
     RequestQueue requestQueue;
@@ -219,53 +213,33 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
      * Fetches the site's approved MRs that still have stock to issue.
      */
     public void get_material_request_list() {
-        progressBar.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseURL + "/get_material_requestno.php?&site_cd=" + sitecode + "&mtr_mst_requester=&requester=",
-                new Response.Listener<String>() {
+        final SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
+        final SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
+        materialNoLists.clear();
+        Helper.getList(StockIssue.this, requestQueue, progressBar,
+                BaseURL + "/get_material_requestno.php?&site_cd=" + sitecode + "&mtr_mst_requester=&requester=",
+                new Helper.RowReader() {
                     @Override
-                    public void onResponse(String response) {
-                        Log.d(TAG, "MaterialNoList:" + response);
+                    public void read(JSONObject sc_Object) throws JSONException {
+                        MaterialNoList materialNoList = new MaterialNoList();
+                        materialNoList.setMaterialno(sc_Object.getString("mtr_mst_mtr_no"));
+                        materialNoList.setAssetno(sc_Object.getString("mtr_mst_assetno"));
+                        materialNoList.setWo_no(sc_Object.getString("mtr_mst_wo_no"));
+                        materialNoList.setMr_status(sc_Object.getString("mtr_mst_mr_status"));
+                        materialNoList.setCostcenter(sc_Object.getString("mtr_mst_costcenter"));
+                        materialNoList.setAccount(sc_Object.getString("mtr_mst_account"));
+                        materialNoList.setRowId(sc_Object.getString("RowID"));
                         try {
-                            JSONObject obj = new JSONObject(response);
-                            if (obj.getString("status").equals("SUCCESS")) {
-                                materialNoLists.clear();
-                                JSONArray array_sc = obj.getJSONArray("data");
-                                SimpleDateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-                                SimpleDateFormat outputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH);
-                                for (int i = 0; i < array_sc.length(); i++) {
-                                    JSONObject sc_Object = array_sc.getJSONObject(i);
-                                    MaterialNoList materialNoList = new MaterialNoList();
-                                    materialNoList.setMaterialno(sc_Object.getString("mtr_mst_mtr_no"));
-                                    materialNoList.setAssetno(sc_Object.getString("mtr_mst_assetno"));
-                                    materialNoList.setWo_no(sc_Object.getString("mtr_mst_wo_no"));
-                                    materialNoList.setMr_status(sc_Object.getString("mtr_mst_mr_status"));
-                                    materialNoList.setCostcenter(sc_Object.getString("mtr_mst_costcenter"));
-                                    materialNoList.setAccount(sc_Object.getString("mtr_mst_account"));
-                                    materialNoList.setRowId(sc_Object.getString("RowID"));
-                                    materialNoList.setRequireddate(outputFormat.format(inputFormat.parse(sc_Object.getJSONObject("mtr_mst_req_date").getString("date"))));
-                                    materialNoList.setOriginationdate(outputFormat.format(inputFormat.parse(sc_Object.getJSONObject("mtr_mst_org_date").getString("date"))));
-                                    materialNoList.setRequsterno(sc_Object.getString("mtr_mst_requester"));
-                                    materialNoList.setRequstername(sc_Object.getString("Requester_Name"));
-                                    materialNoLists.add(materialNoList);
-                                }
-                            } else {
-                                Helper.ErrorAlertDialog(StockIssue.this, obj.getString("message"));
-                            }
-                        } catch (Exception e) {
+                            materialNoList.setRequireddate(outputFormat.format(inputFormat.parse(sc_Object.getJSONObject("mtr_mst_req_date").getString("date"))));
+                            materialNoList.setOriginationdate(outputFormat.format(inputFormat.parse(sc_Object.getJSONObject("mtr_mst_org_date").getString("date"))));
+                        } catch (ParseException e) {
                             e.printStackTrace();
-                            Helper.ErrorAlertDialog(StockIssue.this, e.toString());
                         }
-                        progressBar.dismiss();
+                        materialNoList.setRequsterno(sc_Object.getString("mtr_mst_requester"));
+                        materialNoList.setRequstername(sc_Object.getString("Requester_Name"));
+                        materialNoLists.add(materialNoList);
                     }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                progressBar.dismiss();
-                Helper.ErrorAlertDialog(StockIssue.this, error.toString());
-            }
-        });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        requestQueue.add(stringRequest);
+                }, null);
     }
 
     /**
@@ -300,57 +274,36 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
     }
 
     public void get_material_lines() {
-        progressBar.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseURL + "/get_material_request_details.php?site_cd=" + sitecode + "&mtr_mst_mtr_no=" + mrno,
-                new Response.Listener<String>() {
+        materialLists.clear();
+        Helper.getList(StockIssue.this, requestQueue, progressBar,
+                BaseURL + "/get_material_request_details.php?site_cd=" + sitecode + "&mtr_mst_mtr_no=" + mrno,
+                new Helper.RowReader() {
                     @Override
-                    public void onResponse(String response) {
-                        Log.d(TAG, "Material_Lines:" + response);
-                        try {
-                            JSONObject obj = new JSONObject(response);
-                            if (obj.getString("status").equals("SUCCESS")) {
-                                materialLists.clear();
-                                JSONArray array_sc = obj.getJSONArray("data");
-                                for (int i = 0; i < array_sc.length(); i++) {
-                                    JSONObject sc_Object = array_sc.getJSONObject(i);
-                                    MaterialNoList line = new MaterialNoList();
-                                    line.setLslrowID(sc_Object.getString("RowID"));
-                                    line.setMtr_lineno(sc_Object.getString("mtr_ls1_lineno"));
-                                    line.setStockno(sc_Object.getString("mtr_ls1_stockno"));
-                                    line.setStocklocation(sc_Object.getString("mtr_ls1_stk_locn"));
-                                    line.setStockdescription(sc_Object.getString("mtr_ls1_desc"));
-                                    line.setStockUOM(sc_Object.getString("mtr_ls1_uom"));
-                                    line.setRequiredqty(sc_Object.getString("mtr_ls1_req_qty"));
-                                    line.setActualqty(sc_Object.getString("mtr_ls1_act_qty"));
-                                    line.setOHqty(sc_Object.getString("itm_loc_oh_qty"));
-                                    line.setChg_costcenter(sc_Object.getString("mtr_ls1_chg_costcenter"));
-                                    line.setChg_account(sc_Object.getString("mtr_ls1_chg_account"));
-                                    materialLists.add(line);
-                                }
-                                tv_totalcount.setText("Total MR Lines: " + materialLists.size());
-                                bt_issue.setVisibility(View.VISIBLE);
-                                // The adapter sizes its text cache from the list, so each MR gets
-                                // its own.
-                                materialListAdapter = new MaterialListAdapter(StockIssue.this, materialLists);
-                                rv_material.setAdapter(materialListAdapter);
-                            } else {
-                                Helper.ErrorAlertDialog(StockIssue.this, obj.getString("message"));
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            Helper.ErrorAlertDialog(StockIssue.this, e.toString());
-                        }
-                        progressBar.dismiss();
+                    public void read(JSONObject sc_Object) throws JSONException {
+                        MaterialNoList line = new MaterialNoList();
+                        line.setLslrowID(sc_Object.getString("RowID"));
+                        line.setMtr_lineno(sc_Object.getString("mtr_ls1_lineno"));
+                        line.setStockno(sc_Object.getString("mtr_ls1_stockno"));
+                        line.setStocklocation(sc_Object.getString("mtr_ls1_stk_locn"));
+                        line.setStockdescription(sc_Object.getString("mtr_ls1_desc"));
+                        line.setStockUOM(sc_Object.getString("mtr_ls1_uom"));
+                        line.setRequiredqty(sc_Object.getString("mtr_ls1_req_qty"));
+                        line.setActualqty(sc_Object.getString("mtr_ls1_act_qty"));
+                        line.setOHqty(sc_Object.getString("itm_loc_oh_qty"));
+                        line.setChg_costcenter(sc_Object.getString("mtr_ls1_chg_costcenter"));
+                        line.setChg_account(sc_Object.getString("mtr_ls1_chg_account"));
+                        materialLists.add(line);
                     }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                progressBar.dismiss();
-                Helper.ErrorAlertDialog(StockIssue.this, error.toString());
-            }
-        });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        requestQueue.add(stringRequest);
+                }, new Runnable() {
+                    @Override
+                    public void run() {
+                        tv_totalcount.setText("Total MR Lines: " + materialLists.size());
+                        bt_issue.setVisibility(View.VISIBLE);
+                        // The adapter sizes its text cache from the list, so each MR gets its own.
+                        materialListAdapter = new MaterialListAdapter(StockIssue.this, materialLists);
+                        rv_material.setAdapter(materialListAdapter);
+                    }
+                });
     }
 
     /**
@@ -405,33 +358,9 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
             return;
         }
 
-        progressBar.show();
-        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, BaseURL + "/update_stock_issue", jsonObjec,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        progressBar.dismiss();
-                        try {
-                            if (response.getString("status").equals("SUCCESS")) {
-                                // Starting again with the same intent resets the form, or shows
-                                // the handed MR again with its new totals.
-                                Helper.SuccessAlertDialog(StockIssue.this, response.getString("message"));
-                            } else {
-                                Helper.ErrorAlertDialog(StockIssue.this, response.getString("message"));
-                            }
-                        } catch (Exception e) {
-                            Helper.ErrorAlertDialog(StockIssue.this, e.toString());
-                        }
-                    }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                progressBar.dismiss();
-                Helper.ErrorAlertDialog(StockIssue.this, error.toString());
-            }
-        });
-        objectRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        requestQueue.add(objectRequest);
+        // On success, starting again with the same intent resets the form, or shows the handed MR
+        // again with its new totals.
+        Helper.postTransaction(StockIssue.this, requestQueue, progressBar, BaseURL + "/update_stock_issue", jsonObjec);
     }
 
     @Override

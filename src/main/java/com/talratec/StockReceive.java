@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -14,13 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talratec.Adapter.ReceiveUOMAdapter;
@@ -64,7 +57,6 @@ public class StockReceive extends AppCompatActivity implements StockMasterAdapte
     Button bt_receive;
 
     String BaseURL = null, sitename = null, sitecode = null, EmpID = null, EmpName = null;
-    String TAG = "StockReceive";
 
     ProgressDialog progressBar;
     RequestQueue requestQueue;
@@ -78,13 +70,6 @@ public class StockReceive extends AppCompatActivity implements StockMasterAdapte
     AlertDialog alertDialog;
     JSONObject jsonObjec;
 
-    /**
-     * Reads one row of a list the server sends.
-     */
-    interface RowReader {
-        void read(JSONObject row) throws JSONException;
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,7 +78,7 @@ public class StockReceive extends AppCompatActivity implements StockMasterAdapte
         initializeListeners();
 
         if (Helper.isOnline(StockReceive.this)) {
-            get_list("/get_inventory_by_params_all.php?site_cd=" + sitecode + "&status=ACTIVE", new RowReader() {
+            Helper.getList(StockReceive.this, requestQueue, progressBar, BaseURL + "/get_inventory_by_params_all.php?site_cd=" + sitecode + "&status=ACTIVE", new Helper.RowReader() {
                 @Override
                 public void read(JSONObject row) throws JSONException {
                     StockMasterList item = new StockMasterList();
@@ -109,8 +94,8 @@ public class StockReceive extends AppCompatActivity implements StockMasterAdapte
                     item.setItm_mst_account(row.getString("itm_mst_account"));
                     stockMasterLists.add(item);
                 }
-            });
-            get_list("/get_stock_location.php?site_cd=" + sitecode, new RowReader() {
+            }, null);
+            Helper.getList(StockReceive.this, requestQueue, progressBar, BaseURL + "/get_stock_location.php?site_cd=" + sitecode, new Helper.RowReader() {
                 @Override
                 public void read(JSONObject row) throws JSONException {
                     StockLocationList location = new StockLocationList();
@@ -118,8 +103,8 @@ public class StockReceive extends AppCompatActivity implements StockMasterAdapte
                     location.setStk_dcp(row.getString("loc_mst_desc"));
                     stockLocationLists.add(location);
                 }
-            });
-            get_list("/get_supplier.php?site_cd=" + sitecode, new RowReader() {
+            }, null);
+            Helper.getList(StockReceive.this, requestQueue, progressBar, BaseURL + "/get_supplier.php?site_cd=" + sitecode, new Helper.RowReader() {
                 @Override
                 public void read(JSONObject row) throws JSONException {
                     SupplierCode supplier = new SupplierCode();
@@ -127,8 +112,8 @@ public class StockReceive extends AppCompatActivity implements StockMasterAdapte
                     supplier.setSup_mst_desc(row.getString("sup_mst_desc"));
                     supplierCodes.add(supplier);
                 }
-            });
-            get_list("/get_uom.php?site_cd=" + sitecode, new RowReader() {
+            }, null);
+            Helper.getList(StockReceive.this, requestQueue, progressBar, BaseURL + "/get_uom.php?site_cd=" + sitecode, new Helper.RowReader() {
                 @Override
                 public void read(JSONObject row) throws JSONException {
                     RecevieUomList uom = new RecevieUomList();
@@ -136,7 +121,7 @@ public class StockReceive extends AppCompatActivity implements StockMasterAdapte
                     uom.setUom_mst_desc(row.getString("uom_mst_desc"));
                     recevieUomLists.add(uom);
                 }
-            });
+            }, null);
         } else {
             Helper.ErrorAlertDialog(StockReceive.this, "Sorry! please check your internet connection and try again");
         }
@@ -271,43 +256,6 @@ public class StockReceive extends AppCompatActivity implements StockMasterAdapte
         return true;
     }
 
-    /**
-     * Loads one of the lists the pickers show.
-     */
-    public void get_list(String call, final RowReader reader) {
-        progressBar.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseURL + call,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        Log.d(TAG, response);
-                        try {
-                            JSONObject obj = new JSONObject(response);
-                            if (obj.getString("status").equals("SUCCESS")) {
-                                JSONArray array_sc = obj.getJSONArray("data");
-                                for (int i = 0; i < array_sc.length(); i++) {
-                                    reader.read(array_sc.getJSONObject(i));
-                                }
-                            } else {
-                                Helper.ErrorAlertDialog(StockReceive.this, obj.getString("message"));
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            Helper.ErrorAlertDialog(StockReceive.this, e.toString());
-                        }
-                        progressBar.dismiss();
-                    }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                progressBar.dismiss();
-                Helper.ErrorAlertDialog(StockReceive.this, error.toString());
-            }
-        });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        requestQueue.add(stringRequest);
-    }
-
     public void get_receive() {
         try {
             float qty = Float.parseFloat(et_qty.getText().toString().trim());
@@ -337,31 +285,7 @@ public class StockReceive extends AppCompatActivity implements StockMasterAdapte
             return;
         }
 
-        progressBar.show();
-        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, BaseURL + "/update_stock_receive", jsonObjec,
-                new Response.Listener<JSONObject>() {
-                    @Override
-                    public void onResponse(JSONObject response) {
-                        progressBar.dismiss();
-                        try {
-                            if (response.getString("status").equals("SUCCESS")) {
-                                Helper.SuccessAlertDialog(StockReceive.this, response.getString("message"));
-                            } else {
-                                Helper.ErrorAlertDialog(StockReceive.this, response.getString("message"));
-                            }
-                        } catch (Exception e) {
-                            Helper.ErrorAlertDialog(StockReceive.this, e.toString());
-                        }
-                    }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                progressBar.dismiss();
-                Helper.ErrorAlertDialog(StockReceive.this, error.toString());
-            }
-        });
-        objectRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-        requestQueue.add(objectRequest);
+        Helper.postTransaction(StockReceive.this, requestQueue, progressBar, BaseURL + "/update_stock_receive", jsonObjec);
     }
 
     @Override

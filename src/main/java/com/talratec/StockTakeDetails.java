@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.SearchView;
@@ -25,14 +24,13 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.talratec.Adapter.InventoryCountBook;
 import com.talratec.Helper.Helper;
 import com.talratec.Modal.CountBookList;
 import com.talratec.Utility.MyDividerItemDecoration;
 
-import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -53,7 +51,6 @@ public class StockTakeDetails extends AppCompatActivity implements InventoryCoun
     RequestQueue requestQueue;
     ProgressDialog progressBar;
     String BaseURL = null, sitename = null, sitecode = null, EmpID = null, count_book = null;
-    String TAG = "StockTakeDetails";
     List<CountBookList> countBookLists = new ArrayList<>();
 
     @Override
@@ -132,56 +129,33 @@ public class StockTakeDetails extends AppCompatActivity implements InventoryCoun
     }
 
     public void get_count_book_details() {
-        progressBar.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseURL + "/get_inventory_count_book_details.php?site_cd=" + sitecode + "&itm_rcb_book_no=" + count_book,
-                new Response.Listener<String>() {
+        countBookLists.clear();
+        Helper.getList(StockTakeDetails.this, requestQueue, progressBar,
+                BaseURL + "/get_inventory_count_book_details.php?site_cd=" + sitecode + "&itm_rcb_book_no=" + count_book,
+                new Helper.RowReader() {
                     @Override
-                    public void onResponse(String response) {
-                        Log.d(TAG, response);
-                        try {
-                            JSONObject obj = new JSONObject(response);
-                            if (obj.getString("status").equals("SUCCESS")) {
-                                countBookLists.clear();
-                                JSONArray array_sc = obj.getJSONArray("data");
-                                for (int i = 0; i < array_sc.length(); i++) {
-                                    JSONObject sc_Object = array_sc.getJSONObject(i);
-                                    CountBookList countBookList = new CountBookList();
-                                    countBookList.setRowid(sc_Object.getString("RowID"));
-                                    countBookList.setSite_cd(sc_Object.getString("site_cd"));
-                                    countBookList.setItm_rcf_book_no(sc_Object.getString("itm_rcf_book_no"));
-                                    countBookList.setItm_rcf_stockno(sc_Object.getString("itm_rcf_stockno"));
-                                    countBookList.setItm_rcf_stk_loc(sc_Object.getString("itm_rcf_stk_loc"));
-                                    countBookList.setItm_rcf_oh_qty(sc_Object.getString("itm_rcf_oh_qty"));
-                                    countBookList.setItm_rcf_item_count(sc_Object.getString("itm_rcf_item_count"));
-                                    countBookList.setItm_mst_desc(sc_Object.getString("itm_mst_desc"));
-                                    countBookList.setRemark(sc_Object.getString("remark"));
-                                    countBookLists.add(countBookList);
-                                }
-                                // The adapter sizes its text caches from the list, so it is built
-                                // anew for each load.
-                                inventoryCountBook = new InventoryCountBook(StockTakeDetails.this, countBookLists, StockTakeDetails.this);
-                                rv_countbook.setAdapter(inventoryCountBook);
-                                progressBar.dismiss();
-                            } else {
-                                progressBar.dismiss();
-                                Helper.ErrorAlertDialog(StockTakeDetails.this, obj.getString("message"));
-                            }
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            progressBar.dismiss();
-                            Helper.ErrorAlertDialog(StockTakeDetails.this, e.toString());
-                        }
+                    public void read(JSONObject sc_Object) throws JSONException {
+                        CountBookList countBookList = new CountBookList();
+                        countBookList.setRowid(sc_Object.getString("RowID"));
+                        countBookList.setSite_cd(sc_Object.getString("site_cd"));
+                        countBookList.setItm_rcf_book_no(sc_Object.getString("itm_rcf_book_no"));
+                        countBookList.setItm_rcf_stockno(sc_Object.getString("itm_rcf_stockno"));
+                        countBookList.setItm_rcf_stk_loc(sc_Object.getString("itm_rcf_stk_loc"));
+                        countBookList.setItm_rcf_oh_qty(sc_Object.getString("itm_rcf_oh_qty"));
+                        countBookList.setItm_rcf_item_count(sc_Object.getString("itm_rcf_item_count"));
+                        countBookList.setItm_mst_desc(sc_Object.getString("itm_mst_desc"));
+                        countBookList.setRemark(sc_Object.getString("remark"));
+                        countBookLists.add(countBookList);
                     }
-                },
-                new Response.ErrorListener() {
+                }, new Runnable() {
                     @Override
-                    public void onErrorResponse(VolleyError error) {
-                        progressBar.dismiss();
-                        Helper.ErrorAlertDialog(StockTakeDetails.this, error.toString());
+                    public void run() {
+                        // The adapter sizes its text caches from the list, so it is built anew for
+                        // each load.
+                        inventoryCountBook = new InventoryCountBook(StockTakeDetails.this, countBookLists, StockTakeDetails.this);
+                        rv_countbook.setAdapter(inventoryCountBook);
                     }
                 });
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        requestQueue.add(stringRequest);
     }
 
     /**

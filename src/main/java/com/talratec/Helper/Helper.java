@@ -2,16 +2,29 @@ package com.talratec.Helper;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.util.Log;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.talratec.Home;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Shared checks and dialogs used by every screen.
+ * Shared checks, dialogs and server calls of the screens.
  */
 public class Helper {
 
@@ -84,5 +97,88 @@ public class Helper {
                     }
                 });
         builder.create().show();
+    }
+
+    /**
+     * Reads one row of a list the server sends.
+     */
+    public interface RowReader {
+        void read(JSONObject row) throws JSONException;
+    }
+
+    /**
+     * GETs url and hands each row of the answer's "data" to reader, then runs done if there is
+     * one; any other status shows the server's message.
+     */
+    public static void getList(final Activity activity, RequestQueue requestQueue, final ProgressDialog progressBar,
+                               String url, final RowReader reader, final Runnable done) {
+        progressBar.show();
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.d(activity.getClass().getSimpleName(), response);
+                        try {
+                            JSONObject obj = new JSONObject(response);
+                            if (obj.getString("status").equals("SUCCESS")) {
+                                JSONArray array_sc = obj.getJSONArray("data");
+                                for (int i = 0; i < array_sc.length(); i++) {
+                                    reader.read(array_sc.getJSONObject(i));
+                                }
+                                if (done != null) {
+                                    done.run();
+                                }
+                            } else {
+                                ErrorAlertDialog(activity, obj.getString("message"));
+                            }
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            ErrorAlertDialog(activity, e.toString());
+                        }
+                        progressBar.dismiss();
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progressBar.dismiss();
+                ErrorAlertDialog(activity, error.toString());
+            }
+        });
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(stringRequest);
+    }
+
+    /**
+     * POSTs a transaction; on SUCCESS the success dialog starts the screen again, else the
+     * server's message is shown.
+     */
+    public static void postTransaction(final Activity activity, RequestQueue requestQueue, final ProgressDialog progressBar,
+                                       String url, JSONObject body) {
+        progressBar.show();
+        JsonObjectRequest objectRequest = new JsonObjectRequest(Request.Method.POST, url, body,
+                new Response.Listener<JSONObject>() {
+                    @Override
+                    public void onResponse(JSONObject response) {
+                        progressBar.dismiss();
+                        try {
+                            if (response.getString("status").equals("SUCCESS")) {
+                                SuccessAlertDialog(activity, response.getString("message"));
+                            } else {
+                                ErrorAlertDialog(activity, response.getString("message"));
+                            }
+                        } catch (Exception e) {
+                            ErrorAlertDialog(activity, e.toString());
+                        }
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                progressBar.dismiss();
+                ErrorAlertDialog(activity, error.toString());
+            }
+        });
+        // Volley retries a POST that times out as well, so one retry at most.
+        objectRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(objectRequest);
     }
 }

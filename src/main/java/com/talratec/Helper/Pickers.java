@@ -15,18 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.android.volley.Response;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
 import com.talratec.R;
 import com.talratec.RoomDataBase.DatabaseClient;
 import com.talratec.RoomDataBase.Entity.Employee_list;
 import com.talratec.Utility.MyDividerItemDecoration;
 
-import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
@@ -125,40 +120,22 @@ public class Pickers {
                     return;
                 }
                 DatabaseClient.getInstance(activity.getApplicationContext()).getAppDatabase().employee_list_dao().delete();
-                progressBar.show();
-                StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseURL + "/get_emp_detail.php?&site_cd=" + sitecode,
-                        new Response.Listener<String>() {
+                Helper.getList(activity, requestQueue, progressBar, BaseURL + "/get_emp_detail.php?&site_cd=" + sitecode,
+                        new Helper.RowReader() {
                             @Override
-                            public void onResponse(String response) {
-                                try {
-                                    JSONObject obj = new JSONObject(response);
-                                    if (obj.getString("status").equals("SUCCESS")) {
-                                        JSONArray array_sc = obj.getJSONArray("data");
-                                        for (int i = 0; i < array_sc.length(); i++) {
-                                            Employee_list employee_list = new Employee_list();
-                                            employee_list.setEmp_mst_empl_id(array_sc.getJSONObject(i).getString("emp_mst_empl_id"));
-                                            employee_list.setEmp_mst_name(array_sc.getJSONObject(i).getString("emp_mst_name"));
-                                            DatabaseClient.getInstance(activity.getApplicationContext()).getAppDatabase()
-                                                    .employee_list_dao().insert(employee_list);
-                                        }
-                                        loadEmployees(activity, arrayList, emp_adapter);
-                                    } else {
-                                        Helper.ErrorAlertDialog(activity, obj.getString("message"));
-                                    }
-                                } catch (Exception e) {
-                                    Helper.ErrorAlertDialog(activity, e.toString());
-                                }
-                                progressBar.dismiss();
+                            public void read(JSONObject row) throws JSONException {
+                                Employee_list employee_list = new Employee_list();
+                                employee_list.setEmp_mst_empl_id(row.getString("emp_mst_empl_id"));
+                                employee_list.setEmp_mst_name(row.getString("emp_mst_name"));
+                                DatabaseClient.getInstance(activity.getApplicationContext()).getAppDatabase()
+                                        .employee_list_dao().insert(employee_list);
                             }
-                        }, new Response.ErrorListener() {
-                    @Override
-                    public void onErrorResponse(VolleyError error) {
-                        progressBar.dismiss();
-                        Helper.ErrorAlertDialog(activity, error.toString());
-                    }
-                });
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
-                requestQueue.add(stringRequest);
+                        }, new Runnable() {
+                            @Override
+                            public void run() {
+                                loadEmployees(activity, arrayList, emp_adapter);
+                            }
+                        });
             }
         });
         alertDialog.show();
