@@ -55,7 +55,7 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
     ImageView iv_back, iv_history, qrcode;
     Button bt_issue;
 
-    String BaseURL = null, sitename = null, sitecode = null, EmpID = null, EmpName = null, mrno = null;
+    String BaseURL = null, sitename = null, sitecode = null, EmpID = null, mrno = null;
 
     ProgressDialog progressBar;
     RequestQueue requestQueue;
@@ -104,7 +104,6 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
         sitecode = pref.getString("SelectSiteCode", null);
         BaseURL = pref.getString("URL", null);
         EmpID = pref.getString("EMPID", null);
-        EmpName = pref.getString("EMPNAME", null);
 
         requestQueue = Volley.newRequestQueue(StockIssue.this);
 
