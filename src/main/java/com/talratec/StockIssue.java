@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.Volley;
-import com.blikoon.qrcodescanner.QrCodeActivity;
 import com.google.android.material.textfield.TextInputLayout;
 import com.talratec.Adapter.MaterialListAdapter;
 import com.talratec.Adapter.MaterialnoAdapter;
@@ -52,7 +51,7 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
     EditText et_mrno, et_costcenter, et_account, et_requestername, et_employee, et_remark, et_calender;
     TextInputLayout tv_mrno, tv_remark;
     TextView etika, tv_mrinfo, tv_totalcount;
-    ImageView iv_back, iv_history, qrcode;
+    ImageView iv_back, iv_history;
     Button bt_issue;
 
     String BaseURL = null, sitename = null, sitecode = null, EmpID = null, mrno = null;
@@ -69,8 +68,6 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
     AlertDialog alertDialog;
 
     JSONObject jsonObjec;
-
-    private static final int REQUEST_CODE_QR_SCAN = 101;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +108,6 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
         etika.setText(sitename);
         iv_back = (ImageView) findViewById(R.id.iv_back);
         iv_history = (ImageView) findViewById(R.id.iv_history);
-        qrcode = (ImageView) findViewById(R.id.qrcode);
 
         tv_mrno = (TextInputLayout) findViewById(R.id.tv_mrno);
         tv_remark = (TextInputLayout) findViewById(R.id.tv_remark);
@@ -145,12 +141,6 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
     }
 
     public void initializeListeners() {
-        qrcode.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                startActivityForResult(new Intent(StockIssue.this, QrCodeActivity.class), REQUEST_CODE_QR_SCAN);
-            }
-        });
         et_mrno.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -196,16 +186,6 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
         rv_material.setLayoutManager(new LinearLayoutManager(StockIssue.this));
         rv_material.setItemAnimator(new DefaultItemAnimator());
         rv_material.addItemDecoration(new MyDividerItemDecoration(StockIssue.this, LinearLayoutManager.VERTICAL, 3));
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_CODE_QR_SCAN && resultCode == RESULT_OK && data != null) {
-            // The scanned text filters the MR picker, as typed search would.
-            MaterialNo_Search();
-            materialnoAdapter.getFilter().filter(data.getStringExtra("com.blikoon.qrcodescanner.got_qr_scan_relult"));
-        }
     }
 
     /**

@@ -55,7 +55,7 @@ public class StockIssueTest extends ScreenTest {
         click(screen, R.id.et_itm_rcv_rcv_emp);
         ListView employees = dialog().findViewById(R.id.List);
         dialog().findViewById(R.id.iv_refresh).performClick();
-        waitFor(() -> employees.getCount() == 3);
+        waitFor(() -> employees.getCount() == 3 && !screen.progressBar.isShowing());
         shadowOf(employees).performItemClick(2);
         assertEquals("E102 , Chen Wei", text(screen, R.id.et_itm_rcv_rcv_emp));
 

@@ -48,7 +48,7 @@ public class StockReturnTest extends ScreenTest {
         ListView employees = dialog().findViewById(R.id.List);
         assertEquals(0, employees.getCount());
         dialog().findViewById(R.id.iv_refresh).performClick();
-        waitFor(() -> employees.getCount() == 3);
+        waitFor(() -> employees.getCount() == 3 && !screen.progressBar.isShowing());
         shadowOf(employees).performItemClick(1);
         assertEquals("E101 , Bala Kumar", text(screen, R.id.et_itm_rcv_rcv_emp));
 
