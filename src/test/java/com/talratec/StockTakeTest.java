@@ -59,6 +59,10 @@ public class StockTakeTest extends ScreenTest {
         waitFor(() -> details.inventoryCountBook.getItemCount() == 1);
         ((SearchView) details.findViewById(R.id.SearchView)).setQuery("", false);
         waitFor(() -> details.inventoryCountBook.getItemCount() == 2);
+        ((SearchView) details.findViewById(R.id.SearchView)).setQuery("Gloves", false);
+        waitFor(() -> details.inventoryCountBook.getItemCount() == 1);
+        ((SearchView) details.findViewById(R.id.SearchView)).setQuery("", false);
+        waitFor(() -> details.inventoryCountBook.getItemCount() == 2);
 
         bearing = row(details.rv_countbook, 0);
         bearing.findViewById(R.id.bt_allcount).performClick();

@@ -214,7 +214,7 @@ public class InventoryCountBook extends RecyclerView.Adapter<InventoryCountBook.
 
                     for (CountBookList row : countBookLists) {
 
-                        if (row.getItm_rcf_stockno().toLowerCase().contains(charString) || row.getItm_rcf_stk_loc().toLowerCase().contains(charSequence) || row.getItm_mst_desc().toLowerCase().contains(charSequence)) {
+                        if (row.getItm_rcf_stockno().toLowerCase().contains(charString) || row.getItm_rcf_stk_loc().toLowerCase().contains(charString) || row.getItm_mst_desc().toLowerCase().contains(charString)) {
                             filteredList.add(row);
                         }
 
