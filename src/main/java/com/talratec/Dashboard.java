@@ -241,6 +241,7 @@ public class Dashboard extends AppCompatActivity implements DashBoardAdapter.Das
 
                             }else{
                                 progress.dismiss();
+                                message = obj.getString("message");
                                 Helper.ErrorAlertDialog(Dashboard.this,message);
                             }
                         }catch (Exception e){
@@ -368,6 +369,7 @@ public class Dashboard extends AppCompatActivity implements DashBoardAdapter.Das
 
                             }else{
                                 progressBar.dismiss();
+                                message = obj.getString("message");
                                 Helper.ErrorAlertDialog(Dashboard.this,message);
                             }
                         }catch (Exception e){
@@ -417,6 +419,7 @@ public class Dashboard extends AppCompatActivity implements DashBoardAdapter.Das
                                 get_below_min_quantity();
                             }else{
                                 progressBar.dismiss();
+                                message = obj.getString("message");
                                 Helper.ErrorAlertDialog(Dashboard.this,message);
                             }
                         }catch (Exception e){
@@ -488,5 +491,12 @@ public class Dashboard extends AppCompatActivity implements DashBoardAdapter.Das
             startActivity(new Intent(this,MRPendingIssues.class).putExtra("Services","My_MRPending"));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue's dispatcher threads, which would otherwise outlive this screen.
+        requestQueue.stop();
     }
 }

@@ -303,8 +303,7 @@ public class History extends AppCompatActivity {
                                     HistoryList historyList = new HistoryList();
 
                                     // Every field is read with getString, so one missing key in
-                                    // any row aborts the whole parse and no rows are shown as
-                                    // added.
+                                    // any row aborts the whole parse and no rows are shown.
                                     historyList.setItm_trx_doc_no(sc_Object.getString("itm_trx_doc_no"));
                                     historyList.setItm_trx_mtlrqnnum(sc_Object.getString("itm_trx_mtlrqnnum"));
                                     historyList.setItm_trx_pkg_slip_no(sc_Object.getString("itm_trx_pkg_slip_no"));
@@ -350,10 +349,14 @@ public class History extends AppCompatActivity {
                                 progressBar.dismiss();
 
                             } else {
+                                historyAdapter.notifyDataSetChanged();
                                 progressBar.dismiss();
                                 Helper.ErrorAlertDialog(History.this, message);
                             }
                         } catch (Exception e) {
+                            // Rows read before the failure are dropped, as a refusal drops them.
+                            historyLists.clear();
+                            historyAdapter.notifyDataSetChanged();
                             progressBar.dismiss();
                             Helper.ErrorAlertDialog(History.this, e.toString());
                         }
@@ -390,5 +393,12 @@ public class History extends AppCompatActivity {
             startActivity(new Intent(History.this,StockReturn.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue's dispatcher threads, which would otherwise outlive this screen.
+        requestQueue.stop();
     }
 }

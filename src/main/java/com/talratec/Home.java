@@ -184,17 +184,19 @@ public class Home extends AppCompatActivity implements HomeAdapter.HomeAdapterLi
                                 Helper.ErrorAlertDialog(Home.this, message);
                             }
                         } catch (Exception e) {
-                            // A parse failure only closes the dialog: no message is shown and the
-                            // menu is not built.
+                            // A parse failure closes the dialog and shows why; the menu is not
+                            // built.
                             e.printStackTrace();
                             progressBar.dismiss();
+                            Helper.ErrorAlertDialog(Home.this, e.toString());
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network error also leaves the menu empty and shows no message.
+                // A network error also leaves the menu empty, and shows the error.
                 progressBar.dismiss();
+                Helper.ErrorAlertDialog(Home.this, error.toString());
             }
         });
         // Timeout in milliseconds, 50 seconds per attempt.
@@ -311,5 +313,12 @@ public class Home extends AppCompatActivity implements HomeAdapter.HomeAdapterLi
             startActivity(new Intent(Home.this,StockTake.class));
             finish();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue's dispatcher threads, which would otherwise outlive this screen.
+        requestQueue.stop();
     }
 }

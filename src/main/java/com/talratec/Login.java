@@ -31,10 +31,13 @@ import com.talratec.Modal.SiteCode;
 import com.talratec.Utility.CryptoHelper;
 import com.google.android.material.textfield.TextInputLayout;
 
+import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.StringTokenizer;
 
 import org.json.JSONArray;
@@ -169,7 +172,7 @@ public class Login extends AppCompatActivity {
     public void get_Login() {
         progressBar.show();
         Log.d("API SERVICES", "Loging URL :" + BaseURL + "/authenticate_login.php?login_id=" + strname + "&site_cd=" + select_sitecode);
-        StringRequest stringRequest = new StringRequest(Request.Method.GET,BaseURL + "/authenticate_login.php?login_id=" + URLEncoder.encode(strname) + "&secret_key=" + secret_key + "&encrypted=" + cipher + "&iv=" + iv + "&site_cd=" + select_sitecode + "&password=" + strpassword,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,BaseURL + "/authenticate_login.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -188,6 +191,7 @@ public class Login extends AppCompatActivity {
                                 editor.putString("SelectSiteName", select_sitename);
                                 editor.putString("SelectSiteCode", select_sitecode);
                                 editor.commit();
+                                progressBar.dismiss();
                                 startActivity(new Intent(Login.this, Home.class));
                                 finish();
                             }
@@ -208,7 +212,20 @@ public class Login extends AppCompatActivity {
                 progressBar.dismiss();
                 Helper.ErrorAlertDialog(Login.this,error.toString());
             }
-        });
+        }) {
+            // The login goes in the request body, not in the URL that logs and proxies record.
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String, String> params = new HashMap<>();
+                params.put("login_id", strname);
+                params.put("secret_key", secret_key);
+                params.put("encrypted", cipher);
+                params.put("iv", iv);
+                params.put("site_cd", select_sitecode);
+                params.put("password", URLDecoder.decode(strpassword));
+                return params;
+            }
+        };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
@@ -239,6 +256,8 @@ public class Login extends AppCompatActivity {
                                 ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(Login.this, android.R.layout.simple_list_item_1, strNames);
                                 spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                 sp_site.setAdapter(spinnerArrayAdapter);
+                            } else {
+                                Helper.ErrorAlertDialog(Login.this, obj.getString("message"));
                             }
                             progressBar.dismiss();
                         } catch (Exception e) {
@@ -280,5 +299,12 @@ public class Login extends AppCompatActivity {
                 });
         AlertDialog alertDialog = builder.create();
         alertDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue's dispatcher threads, which would otherwise outlive this screen.
+        requestQueue.stop();
     }
 }

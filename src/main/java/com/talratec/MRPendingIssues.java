@@ -265,6 +265,7 @@ public class MRPendingIssues extends AppCompatActivity implements MaterialnoAdap
                         progressBar.dismiss();
                     }else {
                         progressBar.dismiss();
+                        message = obj.getString("message");
                         Helper.ErrorAlertDialog(MRPendingIssues.this, message);
 
                     }
@@ -349,6 +350,7 @@ public class MRPendingIssues extends AppCompatActivity implements MaterialnoAdap
                         progressBar.dismiss();
                     }else {
                         progressBar.dismiss();
+                        message = obj.getString("message");
                         Helper.ErrorAlertDialog(MRPendingIssues.this, message);
 
                     }
@@ -441,5 +443,12 @@ public class MRPendingIssues extends AppCompatActivity implements MaterialnoAdap
         i.putExtra("requestername",materialNoList.getRequsterno()+" , "+materialNoList.getRequstername());
         startActivity(i);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue's dispatcher threads, which would otherwise outlive this screen.
+        requestQueue.stop();
     }
 }

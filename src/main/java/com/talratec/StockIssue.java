@@ -31,6 +31,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -318,7 +319,7 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
                         .put("mtr_ls1_stockno", line.getStockno())
                         .put("mtr_ls1_stk_locn", line.getStocklocation())
                         .put("mtr_ls1_chg_costcenter", line.getChg_costcenter())
-                        .put("isu_qty", new DecimalFormat("##0.00").format(qty)));
+                        .put("isu_qty", new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(qty)));
             }
             if (DetailsObject.length() == 0) {
                 Helper.ErrorAlertDialog(StockIssue.this, "Sorry! please Enter the  Issue Value");
@@ -345,5 +346,12 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
     @Override
     public void onBackPressed() {
         Helper.ExitAlertDialog(StockIssue.this, "Stock Issue");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue's dispatcher threads, which would otherwise outlive this screen.
+        requestQueue.stop();
     }
 }

@@ -251,6 +251,10 @@ public class StockMaster extends AppCompatActivity implements RDB.RDBAdapterList
             @Override
             public void onClick(View v) {
                 if (Helper.isOnline(StockMaster.this)) {
+                    // The download lists all stock, so the All tab is marked.
+                    v1.setVisibility(View.VISIBLE);
+                    v2.setVisibility(View.INVISIBLE);
+                    v3.setVisibility(View.INVISIBLE);
                     // The cached rows are deleted before downloading so that the inserts in
                     // saveTask replace the table rather than add to it. If the request then fails,
                     // the table stays empty and the next launch downloads again from onCreate.
@@ -357,6 +361,7 @@ public class StockMaster extends AppCompatActivity implements RDB.RDBAdapterList
 
                             }else{
                                 progressBar.dismiss();
+                                message = obj.getString("message");
                                 Helper.ErrorAlertDialog(StockMaster.this,message);
                             }
                         } catch (Exception e) {
@@ -370,6 +375,7 @@ public class StockMaster extends AppCompatActivity implements RDB.RDBAdapterList
                     public void onErrorResponse(VolleyError error) {
                         error.printStackTrace();
                         progressBar.dismiss();
+                        Helper.ErrorAlertDialog(StockMaster.this, error.toString());
                     }
                 }) ;
         // Each attempt may wait 150 * 1000 = 150000 ms (150 s), with Volley's default retry count
@@ -464,8 +470,9 @@ public class StockMaster extends AppCompatActivity implements RDB.RDBAdapterList
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                All_Stock.clear();
-                arrayList.clear();
+                // The worker's own lists; arrayList, which the adapter shows, changes only below.
+                List<All_Stock> All_Stock;
+                final List<AllStock> rows = new ArrayList<>();
                 // Any category other than MIN or NORMAL falls back to the full stock list.
                 if (category.equals("ALL_STOCK")){
                     All_Stock = DatabaseClient.getInstance(getApplicationContext()).getAppDatabase()
@@ -484,8 +491,8 @@ public class StockMaster extends AppCompatActivity implements RDB.RDBAdapterList
                             .all_stock_dao()
                             .get_allstock();
                 }
-                // Each Room row is copied into the list type the adapter displays. The list is
-                // refilled in place and never reassigned.
+                // Each Room row is copied into the list type the adapter displays. arrayList is
+                // then refilled in place on the UI thread, and never reassigned.
                 for (All_Stock all_stock : All_Stock) {
                     AllStock allStock= new AllStock();
                     allStock.setItm_mst_rowid(all_stock.getItm_mst_rowid());
@@ -498,11 +505,15 @@ public class StockMaster extends AppCompatActivity implements RDB.RDBAdapterList
                     allStock.setItm_det_part_deac_status(all_stock.getItm_det_part_deac_status());
                     allStock.setItm_det_minimum(all_stock.getItm_det_minimum());
                     allStock.setCategory(all_stock.getCategory());
-                    arrayList.add(allStock);
+                    allStock.setItm_mst_issue_uom(all_stock.getItm_mst_issue_uom());
+                    allStock.setItm_mst_account(all_stock.getItm_mst_account());
+                    rows.add(allStock);
                 }
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        arrayList.clear();
+                        arrayList.addAll(rows);
                         tv_all_stock.setText("" + DatabaseClient
                                 .getInstance(getApplicationContext())
                                 .getAppDatabase()
@@ -550,5 +561,12 @@ public class StockMaster extends AppCompatActivity implements RDB.RDBAdapterList
             view.setSystemUiVisibility(flags);
             getWindow().setStatusBarColor(Color.WHITE);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue's dispatcher threads, which would otherwise outlive this screen.
+        requestQueue.stop();
     }
 }

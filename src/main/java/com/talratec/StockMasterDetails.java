@@ -35,6 +35,7 @@ import com.squareup.picasso.Picasso;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +160,7 @@ public class StockMasterDetails extends AppCompatActivity {
      */
     public void stockdetails(){
         progressBar.show();
-        final StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseURL +"/get_inventory_by_params.php?itm_mst_stockno="+StockNo+"&status=ACT&site_cd="+sitecode,
+        final StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseURL +"/get_inventory_by_params.php?itm_mst_stockno="+URLEncoder.encode(StockNo)+"&status=ACT&site_cd="+sitecode,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -254,7 +255,7 @@ public class StockMasterDetails extends AppCompatActivity {
      * Second step of the chain. On success it starts Image(), again leaving the dialog open.
      */
     public void StockLocation(){
-        final StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseURL +"/get_inventory_location_by_params.php?itm_mst_stockno="+StockNo+"&site_cd="+sitecode,
+        final StringRequest stringRequest = new StringRequest(Request.Method.GET, BaseURL +"/get_inventory_location_by_params.php?itm_mst_stockno="+URLEncoder.encode(StockNo)+"&site_cd="+sitecode,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -462,5 +463,12 @@ public class StockMasterDetails extends AppCompatActivity {
             imageView.setImageBitmap(result);
             progressBar.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue's dispatcher threads, which would otherwise outlive this screen.
+        requestQueue.stop();
     }
 }

@@ -32,6 +32,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -278,7 +279,7 @@ public class StockReceive extends AppCompatActivity implements StockMasterAdapte
                     .put("stk_loc", et_stockloc.getText().toString().trim())
                     .put("supplier_cd", et_supplier.getText().toString().trim())
                     .put("rcv_uom", et_rcv_uom.getText().toString().trim())
-                    .put("rcv_qty", new DecimalFormat("##0.00").format(qty));
+                    .put("rcv_qty", new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH)).format(qty));
             jsonObjec = new JSONObject().put("Header", new JSONArray().put(header)).put("Details", new JSONArray().put(details));
         } catch (Exception e) {
             Helper.ErrorAlertDialog(StockReceive.this, e.toString());
@@ -320,5 +321,12 @@ public class StockReceive extends AppCompatActivity implements StockMasterAdapte
     @Override
     public void onBackPressed() {
         Helper.ExitAlertDialog(StockReceive.this, "Stock Receive");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue's dispatcher threads, which would otherwise outlive this screen.
+        requestQueue.stop();
     }
 }

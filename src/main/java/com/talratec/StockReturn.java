@@ -47,6 +47,7 @@ import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
@@ -221,9 +222,9 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
 
         et_employee.setFocusable(false);
 
-        // This text must be readable by the "dd MMM yyyy" parser in get_return, which uses
+        // This text must be readable by the "dd MMM yyyy" parser in get_return, so it uses the same
         // Locale.ENGLISH month abbreviations.
-        DateTimeFormatter dtf = DateTimeFormatter.ofPattern("dd MMM yyyy");
+        DateTimeFormatter dtf = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.ENGLISH);
         LocalDateTime now = LocalDateTime.now();
         et_calender.setText(dtf.format(now));
 
@@ -314,7 +315,14 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
                         if(materialReturnListAdapter.materialLists.get(i).getRet_qty().isEmpty()){
                         }
                         else{
-                             float FinalQty = Float.parseFloat(materialreturn_Lists.get(i).getRet_qty());
+                             float FinalQty;
+                             try {
+                                 FinalQty = Float.parseFloat(materialreturn_Lists.get(i).getRet_qty());
+                             } catch (NumberFormatException e) {
+                                 isValid = false;
+                                 Helper.ErrorAlertDialog(StockReturn.this, "MR Line No : "+materialreturn_Lists.get(i).getMRlineNo()+"\nReturn Quantity is not a number");
+                                 break;
+                             }
                              float UsedQuty = Float.parseFloat(materialreturn_Lists.get(i).getItm_mtu_used_qty());
 
                             DecimalFormat  lFormatter = new DecimalFormat("##0.00");
@@ -741,6 +749,7 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
                             } else {
 
                                 progressBar.dismiss();
+                                message = obj.getString("message");
                                 Helper.ErrorAlertDialog(StockReturn.this, message);
 
                             }
@@ -800,7 +809,7 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
                                     returnMaterialList.setItm_mtu_stk_locn(sc_Object.getString("itm_mtu_stk_locn"));
                                     returnMaterialList.setItm_mtu_used_uom(sc_Object.getString("itm_mtu_used_uom"));
                                     returnMaterialList.setItm_mtu_used_qty(sc_Object.getString("itm_mtu_used_qty"));
-                                    returnMaterialList.setItm_mtu_serial_no(sc_Object.getString("itm_mtu_stk_locn"));
+                                    returnMaterialList.setItm_mtu_serial_no(sc_Object.getString("itm_mtu_serial_no"));
                                     returnMaterialList.setItm_mtu_mtr_no(sc_Object.getString("itm_mtu_mtr_no"));
                                     returnMaterialList.setItm_mtu_mtr_lineno(sc_Object.getString("itm_mtu_mtr_lineno"));
                                     returnMaterialList.setItm_mtu_wo(sc_Object.getString("itm_mtu_wo"));
@@ -832,7 +841,9 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
                                 RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(StockReturn.this);
                                 rv_material.setLayoutManager(mLayoutManager);
                                 rv_material.setItemAnimator(new DefaultItemAnimator());
-                                rv_material.addItemDecoration(new MyDividerItemDecoration(StockReturn.this, LinearLayoutManager.VERTICAL, 3));
+                                if (rv_material.getItemDecorationCount() == 0) {
+                                    rv_material.addItemDecoration(new MyDividerItemDecoration(StockReturn.this, LinearLayoutManager.VERTICAL, 3));
+                                }
                                 rv_material.setAdapter(materialReturnListAdapter);
 
                                 materialReturnListAdapter.notifyDataSetChanged();
@@ -843,6 +854,7 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
 
 
                                 progressBar.dismiss();
+                                message = obj.getString("message");
                                 Helper.ErrorAlertDialog(StockReturn.this, message);
 
                             }
@@ -899,6 +911,8 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
 
         } catch (ParseException e) {
             e.printStackTrace();
+            Helper.ErrorAlertDialog(StockReturn.this, e.toString());
+            return;
         }
 
 
@@ -933,10 +947,10 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
                 if (materialReturnListAdapter.materialLists.get(i).getRet_qty().isEmpty()) {
                 } else {
                     float FinalQty = Float.parseFloat(materialReturnListAdapter.materialLists.get(i).getRet_qty());
-                    DecimalFormat lFormatter = new DecimalFormat("##0.00");
-                    // "##0.00" always gives two decimals and no grouping. For example, 2.5 becomes
-                    // "2.50" and 1234.5 becomes "1234.50". 0.125 becomes "0.12" under
-                    // DecimalFormat's default half-even rounding.
+                    DecimalFormat lFormatter = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+                    // "##0.00" always gives two decimals, a decimal point and no grouping. For
+                    // example, 2.5 becomes "2.50" and 1234.5 becomes "1234.50". 0.125 becomes
+                    // "0.12" under DecimalFormat's default half-even rounding.
                     String RequiredQty = lFormatter.format(FinalQty);
 
                     JSONObject jsonObjectPost = new JSONObject();
@@ -1053,10 +1067,10 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
 
                         }
                     });
-                    // Same two-attempt policy. Volley retries a POST that times out as well, so
-                    // the same body can reach update_stock_return twice.
+                    // No retry: Volley would resend a POST that times out, and the same return
+                    // could reach update_stock_return twice.
                     objectRequest.setRetryPolicy(new DefaultRetryPolicy(50000,
-                            1, 1.0f));
+                            0, 1.0f));
                     requestQueue.add(objectRequest);
                 } else {
                     Helper.ErrorAlertDialog(StockReturn.this, "Sorry! please check your internet connection and try again");
@@ -1161,5 +1175,12 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
                 });
         AlertDialog dialog = builder.create();
         dialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue's dispatcher threads, which would otherwise outlive this screen.
+        requestQueue.stop();
     }
 }

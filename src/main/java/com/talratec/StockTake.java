@@ -145,6 +145,7 @@ public class StockTake extends AppCompatActivity {
                             }
                             else {
                                 progressBar.dismiss();
+                                message = obj.getString("message");
                                 Helper.ErrorAlertDialog(StockTake.this, message);
                             }
 
@@ -174,5 +175,12 @@ public class StockTake extends AppCompatActivity {
         // Always returns to Home and finishes this screen, whatever opened it.
         startActivity(new Intent(StockTake.this, Home.class));
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue's dispatcher threads, which would otherwise outlive this screen.
+        requestQueue.stop();
     }
 }

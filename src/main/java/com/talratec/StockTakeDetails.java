@@ -206,4 +206,11 @@ public class StockTakeDetails extends AppCompatActivity implements InventoryCoun
         startActivity(new Intent(StockTakeDetails.this, StockTake.class));
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops the queue's dispatcher threads, which would otherwise outlive this screen.
+        requestQueue.stop();
+    }
 }

@@ -2,6 +2,7 @@ package com.talratec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -44,6 +45,16 @@ public class HomeTest extends ScreenTest {
             tile.performClick();
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void employeeDownloadThatFailsSaysWhy() {
+        loggedIn();
+        server.stop();
+        Home home = start(Home.class);
+        waitFor(() -> !home.progressBar.isShowing());
+        assertTrue(dialogMessage(), dialogMessage().startsWith("com.android.volley.NoConnectionError"));
+        assertEquals(0, home.homeList.size());
     }
 
     @Test

@@ -23,7 +23,12 @@ public class StockMasterTest extends ScreenTest {
         counts(master, "4", "2", "2");
         assertEquals(4, master.rdb.getItemCount());
 
-        click(master, R.id.bt_min);
+        // A tab reads its rows off the main thread; the rows shown change only when they reach it.
+        master.findViewById(R.id.bt_min).performClick();
+        for (long end = System.currentTimeMillis() + 500; master.rdb.getItemCount() == 4 && System.currentTimeMillis() < end; ) {
+            Thread.yield();
+        }
+        assertEquals(4, master.rdb.getItemCount());
         waitFor(() -> master.rdb.getItemCount() == 2);
         assertEquals("Stock No: ST-1001", rowText(row(master.rv_stockmaster, 0), R.id.tv_stockno));
         click(master, R.id.bt_normal);

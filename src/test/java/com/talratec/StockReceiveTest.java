@@ -57,7 +57,12 @@ public class StockReceiveTest extends ScreenTest {
         click(screen, R.id.et_stockloc);
         dialog().findViewById(R.id.bt_masterloc).performClick();
         assertEquals("B-01", text(screen, R.id.et_stockloc));
-        pick(screen, R.id.et_supplier, "acme", 0);
+        click(screen, R.id.et_supplier);
+        View stale = row(dialog().findViewById(R.id.rv_stockcode), 1);
+        ((SearchView) dialog().findViewById(R.id.SearchView)).setQuery("acme", false);
+        stale.performClick();
+        assertEquals("a row tapped before the search's list is laid out picks nothing", "", text(screen, R.id.et_supplier));
+        row(dialog().findViewById(R.id.rv_stockcode), 0).performClick();
         assertEquals("SUP-01", text(screen, R.id.et_supplier));
         pick(screen, R.id.et_rcv_uom, "box", 0);
         assertEquals("BOX", text(screen, R.id.et_rcv_uom));

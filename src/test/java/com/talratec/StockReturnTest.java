@@ -15,6 +15,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.json.JSONObject;
 import org.junit.Test;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public class StockReturnTest extends ScreenTest {
 
     /** Opens the screen and picks MR-1003 from the MR picker. */
@@ -57,6 +61,7 @@ public class StockReturnTest extends ScreenTest {
         click(screen, R.id.bt_return);
         waitFor(() -> !screen.progressBar.isShowing());
         JSONObject line = screen.jsonObjec.getJSONArray("Details").getJSONObject(0);
+        assertEquals("SN-4471", line.getString("itm_mtu_serial_no"));
         assertEquals("CC-PO1", line.getString("itm_mtu_po_costcenter"));
         assertEquals("AC-PO1", line.getString("itm_mtu_po_account"));
         assertEquals("CC-PO2", line.getString("itm_mtu_po_crd_costcenter"));
@@ -83,6 +88,21 @@ public class StockReturnTest extends ScreenTest {
     }
 
     @Test
+    public void returnOnAGermanPhoneSendsTheDateAndQuantityTheServerReads() throws Exception {
+        Locale.setDefault(Locale.GERMANY);
+        StockReturn screen = openWithRequest();
+        returnQty(screen, 1, "1.5");
+        remark(screen, "Spare pair");
+        click(screen, R.id.bt_return);
+        waitFor(() -> !screen.progressBar.isShowing());
+        assertTrue(dialogMessage(), dialogMessage().startsWith("Stock returned"));
+        JSONObject sent = screen.jsonObjec;
+        assertEquals(new SimpleDateFormat("MM-dd-yyyy", Locale.ENGLISH).format(new Date()),
+                sent.getJSONArray("Header").getJSONObject(0).getString("return_date"));
+        assertEquals("1.50", sent.getJSONArray("Details").getJSONObject(0).getString("ret_qty"));
+    }
+
+    @Test
     public void refusesMissingRemarkOverUsedZeroAndEmptyReturns() {
         StockReturn screen = openWithRequest();
         returnQty(screen, 0, "2");
@@ -97,6 +117,9 @@ public class StockReturnTest extends ScreenTest {
         returnQty(screen, 0, "0");
         click(screen, R.id.bt_return);
         assertEquals("MR Line No : 1\nReturn Quantity Cannot be Zero the Used Quantity", dialogMessage());
+        returnQty(screen, 0, ".");
+        click(screen, R.id.bt_return);
+        assertEquals("MR Line No : 1\nReturn Quantity is not a number", dialogMessage());
         returnQty(screen, 0, "");
         click(screen, R.id.bt_return);
         assertEquals("Sorry! please Enter the  Return Value", dialogMessage());

@@ -11,6 +11,8 @@ import android.widget.SearchView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 public class StockTakeTest extends ScreenTest {
 
     private StockTake openBooks() {
@@ -25,6 +27,15 @@ public class StockTakeTest extends ScreenTest {
         StockTakeDetails details = next(take, StockTakeDetails.class);
         waitFor(() -> details.inventoryCountBook != null && !details.progressBar.isShowing());
         return details;
+    }
+
+    @Test
+    public void refusedBooksShowTheServersReason() {
+        loggedIn();
+        prefs().edit().putString("URL", server.url() + "/old").commit();
+        StockTake take = start(StockTake.class);
+        waitFor(() -> !take.progressBar.isShowing());
+        assertEquals("Unknown call old/get_inventory_count_book_by_params", dialogMessage());
     }
 
     @Test
@@ -46,6 +57,8 @@ public class StockTakeTest extends ScreenTest {
 
     @Test
     public void countingEveryLineCompletesTheBook() {
+        // On a German phone too, a count is shown and read back with a decimal point.
+        Locale.setDefault(Locale.GERMANY);
         StockTakeDetails details = openBook(openBooks(), 0);
         assertEquals("Count Book: CB-01", text(details, R.id.tv_countbook));
         assertEquals("Description: Aisle A cycle count", text(details, R.id.tv_description));

@@ -83,7 +83,9 @@ public class StockServer {
             } else {
                 Map<String, String> q = query(ex.getRequestURI().getRawQuery());
                 String name = path.substring(1).replace(".php", "");
-                JSONObject post = "POST".equals(ex.getRequestMethod()) ? new JSONObject(read(ex.getRequestBody())) : null;
+                String sent = "POST".equals(ex.getRequestMethod()) ? read(ex.getRequestBody()) : null;
+                boolean form = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("application/x-www-form-urlencoded");
+                JSONObject post = sent == null ? null : form ? new JSONObject(query(sent)) : new JSONObject(sent);
                 String host = ex.getRequestHeaders().getFirst("Host");
                 body = answer(name, q, post, "http://" + host).toString().getBytes(StandardCharsets.UTF_8);
             }
@@ -103,7 +105,8 @@ public class StockServer {
             case "get_sitecode":
                 return ok("", copy(db.getJSONArray("sites"), "site_cd", "site_name"));
             case "authenticate_login":
-                return login(q.get("login_id"), q.get("password"), site);
+                // The login comes as a posted form only.
+                return login(post.getString("login_id"), post.getString("password"), post.getString("site_cd"));
             case "get_emp_detail":
                 return ok("", copy(bySite("employees", site), "emp_mst_empl_id", "emp_mst_name"));
             case "get_inventory_by_params_all":
@@ -394,6 +397,7 @@ public class StockServer {
             if (used == null) {
                 used = new JSONObject().put("RowID", "U" + l.getString("RowID")).put("itm_mtu_stockno", l.getString("mtr_ls1_stockno"))
                         .put("itm_mtu_desc", item.getString("itm_mst_desc")).put("itm_mtu_stk_locn", l.getString("mtr_ls1_stk_locn"))
+                        .put("itm_mtu_serial_no", "")
                         .put("itm_mtu_used_uom", l.getString("mtr_ls1_uom")).put("itm_mtu_used_qty", "0")
                         .put("itm_mtu_mtr_no", mr.getString("mtr_mst_mtr_no")).put("itm_mtu_mtr_lineno", l.getString("mtr_ls1_lineno"))
                         .put("itm_mtu_wo", mr.getString("mtr_mst_wo_no")).put("itm_mtu_assetno", mr.getString("mtr_mst_assetno"))

@@ -23,8 +23,10 @@ import com.talratec.R;
 import com.google.android.material.textfield.TextInputLayout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Adapter for count book rows, filterable by text. Each row's count and remark edits are written
@@ -73,8 +75,9 @@ public class InventoryCountBook extends RecyclerView.Adapter<InventoryCountBook.
         holder.tv_stockno.setText("Stock No: "+countBookList.getItm_rcf_stockno());
         holder.tv_description.setText("Description: "+countBookList.getItm_mst_desc());
         holder.tv_stocklocation.setText("Stock Location: "+countBookList.getItm_rcf_stk_loc());
-        // This must be set before updatePosition below, which formats the stored count with it.
-        lFormatter = new DecimalFormat("##0.00");
+        // This must be set before updatePosition below, which formats the stored count with it. The
+        // count is read back as a number, so it always takes a decimal point.
+        lFormatter = new DecimalFormat("##0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
         float ohqty = Float.parseFloat(countBookList.getItm_rcf_oh_qty());
         holder.tv_handqty.setText("On Hand Qty: "+lFormatter.format(ohqty));
         // The watchers are re-pointed before the setText calls below. Otherwise the text change
@@ -206,8 +209,10 @@ public class InventoryCountBook extends RecyclerView.Adapter<InventoryCountBook.
                 // An empty query restores the full list. Otherwise a row is kept when one of its
                 // fields contains the lowercased query.
                 String charString = charSequence.toString().toLowerCase();
+                // Built on the filter's thread; the shown list changes only in publishResults.
+                List<CountBookList> results;
                 if (charString.isEmpty()) {
-                    countBookListFiltered = countBookLists;
+                    results = countBookLists;
                 } else {
 
                     ArrayList<CountBookList> filteredList = new ArrayList<>();
@@ -219,11 +224,11 @@ public class InventoryCountBook extends RecyclerView.Adapter<InventoryCountBook.
                         }
 
                     }
-                    countBookListFiltered = filteredList;
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.count = countBookListFiltered.size();
-                filterResults.values = countBookListFiltered;
+                filterResults.count = results.size();
+                filterResults.values = results;
 
                 return filterResults;
             }
@@ -282,6 +287,8 @@ public class InventoryCountBook extends RecyclerView.Adapter<InventoryCountBook.
                         Toast.makeText(context.getApplicationContext(), "Please key in counted quantity", Toast.LENGTH_LONG).show();
                         return;
                     }
+                    // A row tapped before the list is laid out again after a change has no position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // Both fields are copied into the item at the row's current position before
                     // the listener receives it.
                     countBookListFiltered.get(getAdapterPosition()).setItm_rcf_item_count(et_itemcount.getText().toString());

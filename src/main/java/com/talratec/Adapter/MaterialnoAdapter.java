@@ -73,6 +73,8 @@ public class MaterialnoAdapter extends RecyclerView.Adapter<MaterialnoAdapter.My
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A row tapped before the list is laid out again after a change has no position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The adapter position indexes the currently filtered list, so the listener
                     // gets the row the user sees.
                     listener.onMaterialnoSeleted(Filterlist.get(getAdapterPosition()));
@@ -90,9 +92,11 @@ public class MaterialnoAdapter extends RecyclerView.Adapter<MaterialnoAdapter.My
                 // Case-insensitive substring match on the material number only, e.g. "45" matches
                 // "MR0045".
                 String charString = charSequence.toString().toLowerCase();
+                // Built on the filter's thread; the shown list changes only in publishResults.
+                List<MaterialNoList> results;
                 if (charString.isEmpty()) {
                     // An empty query restores the full list rather than an empty result.
-                    Filterlist = materialNoLists;
+                    results = materialNoLists;
                 } else {
                     List<MaterialNoList> filteredList = new ArrayList<>();
                     for (MaterialNoList row : materialNoLists) {
@@ -102,12 +106,12 @@ public class MaterialnoAdapter extends RecyclerView.Adapter<MaterialnoAdapter.My
                         }
                     }
 
-                    Filterlist = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.count = Filterlist.size();
-                filterResults.values = Filterlist;
+                filterResults.count = results.size();
+                filterResults.values = results;
 
                 return filterResults;
             }

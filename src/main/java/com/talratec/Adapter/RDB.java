@@ -96,8 +96,10 @@ public class RDB extends RecyclerView.Adapter<RDB.MyViewHolder>implements Filter
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase();
+                // Built on the filter's thread; the shown list changes only in publishResults.
+                List<AllStock> results;
                 if (charString.isEmpty()) {
-                    masterListFiltered = stockMasterLists;
+                    results = stockMasterLists;
                 } else {
                     List<AllStock> filteredList = new ArrayList<>();
                     for (AllStock row : stockMasterLists) {
@@ -112,12 +114,12 @@ public class RDB extends RecyclerView.Adapter<RDB.MyViewHolder>implements Filter
                         }
                     }
 
-                    masterListFiltered = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.count = masterListFiltered.size();
-                filterResults.values = masterListFiltered;
+                filterResults.count = results.size();
+                filterResults.values = results;
 
                 return filterResults;
             }
@@ -152,6 +154,8 @@ public class RDB extends RecyclerView.Adapter<RDB.MyViewHolder>implements Filter
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A row tapped before the list is laid out again after a change has no position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The clicked position indexes the filtered list, matching what is displayed.
                     listener.onStockmasterSeleted(masterListFiltered.get(getAdapterPosition()));
                 }

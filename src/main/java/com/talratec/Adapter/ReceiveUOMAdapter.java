@@ -43,8 +43,10 @@ public class ReceiveUOMAdapter extends RecyclerView.Adapter<ReceiveUOMAdapter.My
             @Override
             protected FilterResults performFiltering(CharSequence charSequence) {
                 String charString = charSequence.toString().toLowerCase();
+                // Built on the filter's thread; the shown list changes only in publishResults.
+                List<RecevieUomList> results;
                 if (charString.isEmpty()) {
-                    recevieUomLFiltered = recevieUomLists;
+                    results = recevieUomLists;
                 } else {
                     List<RecevieUomList> filteredList = new ArrayList<>();
                     for (RecevieUomList row : recevieUomLists) {
@@ -57,12 +59,12 @@ public class ReceiveUOMAdapter extends RecyclerView.Adapter<ReceiveUOMAdapter.My
                         }
                     }
 
-                    recevieUomLFiltered = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.count = recevieUomLFiltered.size();
-                filterResults.values = recevieUomLFiltered;
+                filterResults.count = results.size();
+                filterResults.values = results;
 
                 return filterResults;
             }
@@ -109,6 +111,8 @@ public class ReceiveUOMAdapter extends RecyclerView.Adapter<ReceiveUOMAdapter.My
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A row tapped before the list is laid out again after a change has no position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The position indexes the filtered list, so the selection matches the visible
                     // row.
                     listener.onReceiveUmoSelected(recevieUomLFiltered.get(getAdapterPosition()));

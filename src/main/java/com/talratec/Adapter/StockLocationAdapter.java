@@ -37,6 +37,8 @@ public class StockLocationAdapter extends RecyclerView.Adapter<StockLocationAdap
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A row tapped before the list is laid out again after a change has no position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The adapter position indexes the filtered list, because rows are bound from
                     // it too; indexing the full list would return a different row once a filter is
                     // active.
@@ -85,11 +87,13 @@ public class StockLocationAdapter extends RecyclerView.Adapter<StockLocationAdap
                 // The query is lowercased once and compared with lowercased fields, so "ab"
                 // matches "AB-01".
                 String charString = charSequence.toString().toLowerCase();
+                // Built on the filter's thread; the shown list changes only in publishResults.
+                List<StockLocationList> results;
 
                 // An empty query restores the full list, so clearing the search shows every row
                 // again.
                 if (charString.isEmpty()) {
-                    stockLocFiltered = stockLocationLists;
+                    results = stockLocationLists;
                 } else {
                     ArrayList<StockLocationList> filteredList = new ArrayList<>();
                     for (StockLocationList row : stockLocationLists) {
@@ -99,13 +103,13 @@ public class StockLocationAdapter extends RecyclerView.Adapter<StockLocationAdap
                         }
                     }
 
-                    stockLocFiltered = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
                 // The count always equals the size of the list stored in values.
-                filterResults.count = stockLocFiltered.size();
-                filterResults.values = stockLocFiltered;
+                filterResults.count = results.size();
+                filterResults.values = results;
                 return filterResults;
             }
             @Override

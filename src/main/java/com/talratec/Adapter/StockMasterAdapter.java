@@ -44,6 +44,8 @@ public class StockMasterAdapter  extends RecyclerView.Adapter<StockMasterAdapter
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A row tapped before the list is laid out again after a change has no position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The position indexes the filtered list, matching what onBindViewHolder
                     // displays.
                     listener.onStockmasterSeleted(masterListFiltered.get(getAdapterPosition()));
@@ -117,9 +119,11 @@ public class StockMasterAdapter  extends RecyclerView.Adapter<StockMasterAdapter
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // Lowercasing here and on each field makes the match ignore case.
                 String charString = charSequence.toString().toLowerCase();
+                // Built on the filter's thread; the shown list changes only in publishResults.
+                List<StockMasterList> results;
                 if (charString.isEmpty()) {
                     // An empty query brings back the full list.
-                    masterListFiltered = stockMasterLists;
+                    results = stockMasterLists;
                 } else {
                     ArrayList<StockMasterList> filteredList = new ArrayList<>();
                     for (StockMasterList row : stockMasterLists) {
@@ -128,12 +132,12 @@ public class StockMasterAdapter  extends RecyclerView.Adapter<StockMasterAdapter
                             filteredList.add(row);
                         }
                     }
-                    masterListFiltered = filteredList;
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
                 // The count always equals the size of the list in values.
-                filterResults.count = masterListFiltered.size();
-                filterResults.values = masterListFiltered;
+                filterResults.count = results.size();
+                filterResults.values = results;
                 return filterResults;
             }
 

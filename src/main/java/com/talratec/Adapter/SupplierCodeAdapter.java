@@ -41,6 +41,8 @@ public class SupplierCodeAdapter extends RecyclerView.Adapter<SupplierCodeAdapte
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    // A row tapped before the list is laid out again after a change has no position.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     // The position indexes the filtered list, the same list the rows are bound
                     // from.
                     listener.onSupplierCodeSelected(supplierCodeListFiltered.get(getAdapterPosition()));
@@ -64,10 +66,12 @@ public class SupplierCodeAdapter extends RecyclerView.Adapter<SupplierCodeAdapte
             protected FilterResults performFiltering(CharSequence charSequence) {
                 // The lowercased query is matched against lowercased fields, so case is ignored.
                 String charString = charSequence.toString().toLowerCase();
+                // Built on the filter's thread; the shown list changes only in publishResults.
+                List<SupplierCode> results;
 
                 // An empty query shows every supplier again.
                 if (charString.isEmpty()) {
-                    supplierCodeListFiltered = supplierCodeList;
+                    results = supplierCodeList;
                 } else {
                     ArrayList<SupplierCode> filteredList = new ArrayList<>();
                     for (SupplierCode row : supplierCodeList) {
@@ -76,13 +80,13 @@ public class SupplierCodeAdapter extends RecyclerView.Adapter<SupplierCodeAdapte
                             filteredList.add(row);
                         }
                     }
-                    supplierCodeListFiltered = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
                 // The count always equals the size of the list in values.
-                filterResults.count = supplierCodeListFiltered.size();
-                filterResults.values = supplierCodeListFiltered;
+                filterResults.count = results.size();
+                filterResults.values = results;
                 return filterResults;
             }
 

@@ -177,8 +177,8 @@ public class Helper {
                 ErrorAlertDialog(activity, error.toString());
             }
         });
-        // Volley retries a POST that times out as well, so one retry at most.
-        objectRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        // No retry: Volley would resend a POST that times out, and the same stock could move twice.
+        objectRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 0, 1.0f));
         requestQueue.add(objectRequest);
     }
 }

@@ -614,9 +614,9 @@ public final class All_Stock_Dao_Impl implements All_Stock_Dao {
 
   @Override
   public List<All_Stock> loadlastTask() {
-    // Ascending order with LIMIT 1 picks the row with the smallest id. The list holds at most one
+    // Descending order with LIMIT 1 picks the row with the highest id. The list holds at most one
     // element and is empty when the table has no rows.
-    final String _sql = "SELECT * FROM ALLStock ORDER BY id LIMIT 1";
+    final String _sql = "SELECT * FROM ALLStock ORDER BY id DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
