@@ -115,9 +115,8 @@ public class Dashboard extends AppCompatActivity implements DashBoardAdapter.Das
         // SelectSiteCode must be stored before this screen opens, because trim() on a missing
         // value throws and the activity fails to start.
         sitecode=pref.getString("SelectSiteCode", null).trim();
-        pref.getString("URL", null);
         rowid=pref.getString("RowID", null);
-        BaseURL=pref.getString("URL", null);;
+        BaseURL=pref.getString("URL", null);
         EmpID=pref.getString("EMPID", null);
         EmpName=pref.getString("EMPNAME", null);
         requestQueue = Volley.newRequestQueue(this);

@@ -102,7 +102,6 @@ public class History extends AppCompatActivity {
         sitecode = pref.getString("SelectSiteCode",null);
         BaseURL = pref.getString("URL", null);
         rowid = pref.getString("RowID", null);
-        BaseURL = pref.getString("URL", null);
         EmpID = pref.getString("EMPID", null);
         EmpName = pref.getString("EMPNAME", null);
 

@@ -99,7 +99,6 @@ public class Home extends AppCompatActivity implements HomeAdapter.HomeAdapterLi
         sitecode = pref.getString("SelectSiteCode",null);
         BaseURL = pref.getString("URL", null);
         rowid = pref.getString("RowID", null);
-        BaseURL = pref.getString("URL", null);
         EmpID = pref.getString("EMPID", null);
         EmpName = pref.getString("EMPNAME", null);
 

@@ -246,7 +246,6 @@ public class Login extends AppCompatActivity {
                                 for(int i=0;i<array_sc.length();i++)
                                 {
                                     JSONObject sc_Object = array_sc.getJSONObject(i);
-                                    SiteCode siteCode = new SiteCode();
                                     String SiteName = sc_Object.getString("site_name");
                                     String SiteCode = sc_Object.getString("site_cd");
                                     list.add(SiteCode+" : "+SiteName);

@@ -107,7 +107,6 @@ public class MRPendingIssues extends AppCompatActivity implements MaterialnoAdap
         sitecode = pref.getString("SelectSiteCode", null);
         BaseURL = pref.getString("URL", null);
         rowid = pref.getString("RowID", null);
-        BaseURL = pref.getString("URL", null);
         EmpID = pref.getString("EMPID", null);
         EmpName = pref.getString("EMPNAME", null);
 

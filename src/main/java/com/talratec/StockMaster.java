@@ -101,7 +101,6 @@ public class StockMaster extends AppCompatActivity implements RDB.RDBAdapterList
         editor = pref.edit();
         sitename= pref.getString("SelectSiteName",null);
         sitecode= pref.getString("SelectSiteCode",null);
-        pref.getString("URL", null);
         rowid= pref.getString("RowID",null);
         BaseURL = pref.getString("URL",null);
         requestQueue = Volley.newRequestQueue(StockMaster.this);

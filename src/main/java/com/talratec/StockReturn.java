@@ -164,7 +164,6 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
         sitecode=pref.getString("SelectSiteCode", null);
         BaseURL=pref.getString("URL", null);
         rowid=pref.getString("RowID", null);
-        BaseURL=pref.getString("URL", null);
         EmpID=pref.getString("EMPID", null);
         EmpName=pref.getString("EMPNAME", null);
 
@@ -325,7 +324,6 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
                              }
                              float UsedQuty = Float.parseFloat(materialreturn_Lists.get(i).getItm_mtu_used_qty());
 
-                            DecimalFormat  lFormatter = new DecimalFormat("##0.00");
                             // A line passes only when its return quantity is at most the used
                             // quantity and is not zero. For a used quantity of "5.00", returns of
                             // "6" or "0" are rejected and "2.5" is accepted. The first failing

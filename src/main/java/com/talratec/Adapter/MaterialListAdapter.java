@@ -27,7 +27,7 @@ public class MaterialListAdapter extends RecyclerView.Adapter<MaterialListAdapte
 
     private Context context;
     public List<MaterialNoList> materialLists;
-    String[] etValArr;;
+    String[] etValArr;
     public MaterialListAdapter(Context context, List<MaterialNoList> materialLists){
         this.context = context;
         this.materialLists = materialLists;
