@@ -80,7 +80,7 @@ public class Login extends AppCompatActivity {
         get_siteCode();
     }
     public void initializeWidgets() {
-        pref = getSharedPreferences("MyPREFERENCES", 0);
+        pref = getSharedPreferences("MyPREFERENCES", MODE_PRIVATE);
         editor = pref.edit();
         BaseURL = pref.getString("URL", null);
         requestQueue = Volley.newRequestQueue(this);

@@ -97,7 +97,7 @@ public class StockIssue extends AppCompatActivity implements MaterialnoAdapter.M
     }
 
     public void initializeWidgets() {
-        pref = getSharedPreferences("MyPREFERENCES", 0);
+        pref = getSharedPreferences("MyPREFERENCES", MODE_PRIVATE);
         sitename = pref.getString("SelectSiteName", null);
         sitecode = pref.getString("SelectSiteCode", null);
         BaseURL = pref.getString("URL", null);

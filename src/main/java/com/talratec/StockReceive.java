@@ -129,7 +129,7 @@ public class StockReceive extends AppCompatActivity implements StockMasterAdapte
     }
 
     public void initializeWidgets() {
-        pref = getSharedPreferences("MyPREFERENCES", 0);
+        pref = getSharedPreferences("MyPREFERENCES", MODE_PRIVATE);
         sitename = pref.getString("SelectSiteName", null);
         sitecode = pref.getString("SelectSiteCode", null);
         BaseURL = pref.getString("URL", null);

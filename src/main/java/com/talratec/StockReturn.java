@@ -156,8 +156,8 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
      * initializeListeners, which attaches listeners to the views found here.
      */
     public  void initializeWidgets(){
-        // Mode 0 is MODE_PRIVATE. Each value read below is null if it was never stored.
-        pref = getSharedPreferences("MyPREFERENCES", 0);
+        // Each value read below is null if it was never stored.
+        pref = getSharedPreferences("MyPREFERENCES", MODE_PRIVATE);
         editor = pref.edit();
 
         sitename=pref.getString("SelectSiteName", null);

@@ -30,7 +30,7 @@ public class WebService extends AppCompatActivity {
     }
 
     public void initializeWidgets() {
-        pref = getSharedPreferences("MyPREFERENCES", 0);
+        pref = getSharedPreferences("MyPREFERENCES", MODE_PRIVATE);
         editor = pref.edit();
         et_url = findViewById(R.id.et_url);
         tx_url = findViewById(R.id.tx_url);
