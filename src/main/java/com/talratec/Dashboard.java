@@ -66,7 +66,7 @@ public class Dashboard extends AppCompatActivity implements DashBoardAdapter.Das
     /**
      * Count of stock rows inserted in the current save; it drives the horizontal progress dialog.
      */
-    int status=0;
+    int savedRows=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -282,7 +282,7 @@ public class Dashboard extends AppCompatActivity implements DashBoardAdapter.Das
                 progress.setMax(total);
                 // Reset so a repeated save starts the bar from zero rather than from the last
                 // run's count.
-                status=0;
+                savedRows=0;
                 try {
                     // If an insert throws, the remaining rows are skipped. onPostExecute still
                     // runs, so the MR counts load over a partially filled table.
@@ -308,10 +308,10 @@ public class Dashboard extends AppCompatActivity implements DashBoardAdapter.Das
                                 .all_stock_dao()
                                 .insert(all_stock);
 
-                        // When all rows succeed, status equals total, e.g. 1,200 inserted rows
+                        // When all rows succeed, savedRows equals total, e.g. 1,200 inserted rows
                         // fill a bar whose max is 1,200.
-                        status++;
-                        progress.setProgress(status);
+                        savedRows++;
+                        progress.setProgress(savedRows);
 
                     }
                 }catch (Exception e){

@@ -70,7 +70,7 @@ public class StockMaster extends AppCompatActivity implements RDB.RDBAdapterList
 
     List<All_Stock> All_Stock = new ArrayList<>();
 
-    int  status = 0;
+    int  savedRows = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -396,8 +396,8 @@ public class StockMaster extends AppCompatActivity implements RDB.RDBAdapterList
                 // to 250.
                 int max = arrayList.size();
                 progressBar.setMax(max);
-                // status is reset so that every save starts the bar at zero.
-                status = 0;
+                // savedRows is reset so that every save starts the bar at zero.
+                savedRows = 0;
                 try {
 
                     for (int i = 0; i < arrayList.size(); i++) {
@@ -420,8 +420,8 @@ public class StockMaster extends AppCompatActivity implements RDB.RDBAdapterList
                         DatabaseClient.getInstance(getApplicationContext()).getAppDatabase()
                                 .all_stock_dao()
                                 .insert(all_stock);
-                        status++;
-                        progressBar.setProgress(status);
+                        savedRows++;
+                        progressBar.setProgress(savedRows);
                     }
                 } catch (Exception e) {
                     // An exception stops the loop but keeps the rows already inserted.

@@ -479,9 +479,9 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-                String select_sitecode = (String) adapterView.getItemAtPosition(position);
+                String select_employee = (String) adapterView.getItemAtPosition(position);
 
-                et_employee.setText(select_sitecode);
+                et_employee.setText(select_employee);
                 alertDialog.dismiss();
 
             }

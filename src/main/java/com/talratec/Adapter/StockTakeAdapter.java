@@ -76,8 +76,8 @@ public class StockTakeAdapter extends RecyclerView.Adapter<StockTakeAdapter.MyVi
         holder.tv_itemcount.setText("Item Count: "+stockTakeList.getItemCount());
         // Pending is total minus counted, e.g. 50 total and 32 counted gives 18. Both values must
         // be integer strings.
-        int s =(Integer.parseInt(stockTakeList.getTotalItem()))-(Integer.parseInt(stockTakeList.getItemCount()));
-        holder.tv_pendigcount.setText("Pending Count :"+s);
+        int pendingCount = Integer.parseInt(stockTakeList.getTotalItem()) - Integer.parseInt(stockTakeList.getItemCount());
+        holder.tv_pendigcount.setText("Pending Count :"+pendingCount);
         // Only "1" marks a book completed. Both branches set the box so recycled rows are reset.
         if (stockTakeList.getCompleted().equals("1"))
         {
