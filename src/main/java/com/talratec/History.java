@@ -342,8 +342,7 @@ public class History extends AppCompatActivity {
                                     historyLists.add(historyList);
 
                                 }
-                                int i = historyLists.size();
-                                tv_all_stock.setText(Activity+" Total : "+i);
+                                tv_all_stock.setText(Activity+" Total : "+historyLists.size());
                                 historyAdapter.notifyDataSetChanged();
                                 progressBar.dismiss();
 

@@ -232,9 +232,8 @@ public class StockReturn extends AppCompatActivity implements MaterialnoAdapter.
         progressBar.setIndeterminate(true);
         progressBar.setCancelable(false);
 
-        String smessage = "Loading........";
         progressBar.setTitle("Please Wait..");
-        progressBar.setMessage(smessage);
+        progressBar.setMessage("Loading........");
 
     }
     /**
